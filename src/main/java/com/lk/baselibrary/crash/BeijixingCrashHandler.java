@@ -113,7 +113,7 @@ public class BeijixingCrashHandler implements Thread.UncaughtExceptionHandler {
         networkType = NetWorkUtil.getNetworkType(mContext);
         osVersion = DeviceUtils.getBuildVersion();
         brand = DeviceUtils.getPhoneBrand();
-        manufacturer = DeviceUtils.getDeviceId(mContext);
+        manufacturer = android.os.Build.MANUFACTURER;
         imei = "";
         macAddress = "";
         crashMsg = "";

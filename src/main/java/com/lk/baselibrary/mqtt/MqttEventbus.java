@@ -278,7 +278,7 @@ public class MqttEventbus {
                             builder.append("拒绝视频通话");
                             intent.addCategory("android.intent.category.DEFAULT");
                             intent.putExtra("currentImei", event.getImei());
-                            intent.setComponent(new ComponentName(MyApplication.getInstance().getApplicationContext().getApplicationContext().getPackageName(), "com.midezo.deviceinfo.activity.video_call_hx.VideoCallActivity"));
+                            intent.setComponent(new ComponentName(MyApplication.getInstance().getApplicationContext().getApplicationContext().getPackageName(), "com.midezo.deviceinfo.activity.video_call.VideoCallActivity"));
                             NotificationUtil.simpleNotify(MyApplication.getInstance().getApplicationContext().getApplicationContext(), 10087, builder.toString(), intent);
                         }
                         return;

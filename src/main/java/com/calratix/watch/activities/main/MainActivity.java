@@ -259,7 +259,7 @@ public class MainActivity extends RxBaseActivity implements MainContract.View,Ra
             if (hasNewVersion) {//有最新版本需要下载
                 boolean b = getPackageManager().canRequestPackageInstalls();
                 if (b) {
-                    mDownloadUtils.install26(this, downloadUrl, "beijixing.apk");
+                    mDownloadUtils.install26(this, downloadUrl, "tongxin.apk");
                 }
             }
         }
@@ -906,13 +906,13 @@ public class MainActivity extends RxBaseActivity implements MainContract.View,Ra
                     appIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     startActivity(appIntent);
 
-                    sp.putBoolean("request_white_info", false);
+                    sp.putBoolean("request_white_info", true);
                 }
             }, new MaterialDialog.SingleButtonCallback() {
                 @Override
                 public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                     dialog.dismiss();
-                    sp.putBoolean("request_white_info", false);
+                    sp.putBoolean("request_white_info", true);
                 }
             });
         }

@@ -593,8 +593,6 @@ public class SplashActivity extends RxBaseActivity implements SplashContract.Vie
         intent.setClassName(this.getPackageName(),this.getPackageName()+".wxapi.ChooseLoginActivity");
         startActivity(intent);
         finish();
-        startActivity(intent);
-        finish();
     }
 
     @Override

@@ -1,0 +1,5 @@
+package com.calratix.watch.base;
+
+public enum WatchType {
+    WITH_OUT_VIDEOCALL
+}

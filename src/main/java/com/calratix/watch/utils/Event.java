@@ -1,0 +1,16 @@
+package com.calratix.watch.utils;
+
+/**
+ * Page change asked of the main screen through EventBus.
+ */
+public class Event {
+    public EventType eventType;
+
+    public Event(EventType eventType) {
+        this.eventType = eventType;
+    }
+
+    public enum EventType {
+        ChooseMoreFragment, onBackPressed
+    }
+}

@@ -1,0 +1,7 @@
+package com.lk.baselibrary.bean;
+
+/**
+ * Posted when the admin disbanded a watch's chat group.
+ */
+public class ChangeChatGroupDisbandEvent {
+}

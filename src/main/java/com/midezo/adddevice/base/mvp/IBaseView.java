@@ -1,0 +1,7 @@
+package com.midezo.adddevice.base.mvp;
+
+public interface IBaseView {
+    void showToast(String msg);
+
+    void jump2activity(Class<?> cls);
+}

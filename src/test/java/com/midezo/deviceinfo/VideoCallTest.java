@@ -1,0 +1,236 @@
+package com.midezo.deviceinfo;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.calratix.watch.testing.Stub;
+import com.lk.baselibrary.MyApplication;
+import com.lk.baselibrary.constants.ConfigConstants;
+import com.lk.baselibrary.managers.GreenDaoManager;
+import com.lk.baselibrary.mqtt.MqttEventbus;
+import com.lk.baselibrary.utils.SpHelper;
+import com.midezo.deviceinfo.activity.addorsubtract_families.AddOrSubtractFamilyActivity;
+import com.midezo.deviceinfo.activity.video_call.VideoCallActivity;
+import com.midezo.deviceinfo.activity.video_call.agora.AgoraVideoCallActivity;
+import com.midezo.deviceinfo.activity.video_call.juphoon.JuPhoonVideoActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.concurrent.TimeUnit;
+
+import io.agora.rtc.IRtcEngineEventHandler;
+import io.agora.rtc.RtcEngine;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
+import stubserver.StubServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class VideoCallTest {
+    private static final String W1 = "860000000000001";
+    private final TestScheduler clock = new TestScheduler();
+    private Application app;
+    private StubServer server;
+
+    @Before
+    public void setUp() {
+        app = RuntimeEnvironment.getApplication();
+        server = Stub.start();
+        RxJavaPlugins.setComputationSchedulerHandler(s -> clock);
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
+
+    @After
+    public void tearDown() {
+        RxJavaPlugins.setComputationSchedulerHandler(null);
+    }
+
+    private VideoCallActivity openVideoCall(String openid, boolean promptDone) {
+        Stub.login(openid);
+        SpHelper.init(app).putBoolean("request_white_info", promptDone);
+        VideoCallActivity activity = Robolectric.buildActivity(VideoCallActivity.class,
+                new Intent().putExtra("imei", W1)).setup().get();
+        Stub.idle();
+        return activity;
+    }
+
+    /** Taps the call button and confirms; returns the call screen the app asked for. */
+    private ShadowActivity.IntentForResult call(VideoCallActivity activity) {
+        activity.findViewById(R.id.f_video_call).performClick();
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        Stub.idle();
+        return shadowOf(activity).getNextStartedActivityForResult();
+    }
+
+    private void tick(int seconds) {
+        for (int i = 0; i < seconds; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            clock.advanceTimeBy(1, TimeUnit.SECONDS);
+            Stub.idle();
+        }
+    }
+
+    private boolean recorded(String prefix, String suffix) {
+        for (String c : server.commands) {
+            if (c.startsWith(prefix) && c.endsWith(suffix)) return true;
+        }
+        return false;
+    }
+
+    @Test
+    public void membersListAndAdd() {
+        VideoCallActivity activity = openVideoCall("u1001", true);
+        RecyclerView rv = activity.findViewById(R.id.rv_family_video);
+        assertEquals(3, rv.getAdapter().getItemCount());
+        rv.measure(0, 0);
+        rv.layout(0, 0, 1000, 1000);
+        rv.findViewHolderForAdapterPosition(1).itemView.performClick();
+        Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals("add", pick.getStringExtra("do_option"));
+
+        AddOrSubtractFamilyActivity add = Robolectric.buildActivity(AddOrSubtractFamilyActivity.class, pick).setup().get();
+        ListView list = add.findViewById(R.id.lv_video_families);
+        assertEquals(1, list.getCount());
+        list.setItemChecked(0, true);
+        add.findViewById(com.lk.baselibrary.R.id.btn_titlebar_right).performClick();
+        Stub.idle();
+        assertTrue(add.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(add).getResultCode());
+        assertEquals(2, server.deviceByImei(W1).getAsJsonObject("video").getAsJsonArray("checked").size());
+
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, null);
+        Stub.idle();
+        assertEquals(4, rv.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void renewalShownForProvider4() {
+        server.deviceByImei(W1).addProperty("supportVideoCall", 4);
+        VideoCallActivity activity = openVideoCall("u1001", true);
+        TextView overtime = activity.findViewById(R.id.tv_overtime);
+        assertEquals(View.VISIBLE, overtime.getVisibility());
+        assertEquals("2030-12-31", overtime.getText().toString());
+    }
+
+    @Test
+    public void watchWithoutServiceGetsServerMessage() {
+        Stub.login("u1002");
+        MyApplication.getAppComponent().getDataCache().setDevice(
+                GreenDaoManager.getInstance().getSession().getDeviceInfoDao().load("860000000000002"));
+        SpHelper.init(app).putBoolean("request_white_info", true);
+        VideoCallActivity activity = Robolectric.buildActivity(VideoCallActivity.class).setup().get();
+        Stub.idle();
+        assertEquals(null, call(activity));
+        assertEquals("该手表未开通视频通话服务", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void unansweredCallReturnsWaitTime() {
+        VideoCallActivity activity = openVideoCall("u1001", true);
+        ShadowActivity.IntentForResult out = call(activity);
+        assertEquals(ConfigConstants.CALL_OUT, out.intent.getIntExtra("call_type", -1));
+        AgoraVideoCallActivity agora = Robolectric.buildActivity(AgoraVideoCallActivity.class, out.intent).setup().get();
+        Stub.idle();
+        tick(30);
+        assertTrue(agora.isFinishing());
+        Intent data = shadowOf(agora).getResultIntent();
+        assertEquals(0, data.getIntExtra("total_duration", -1));
+        assertEquals(30, data.getIntExtra("wait_duration", -1));
+
+        shadowOf(activity).receiveResult(out.intent, Activity.RESULT_OK, data);
+        Stub.idle();
+        assertTrue(recorded("video_duration " + W1, " 0 30"));
+    }
+
+    @Test
+    public void answeredCallReturnsTalkTime() {
+        VideoCallActivity activity = openVideoCall("u1001", true);
+        ShadowActivity.IntentForResult out = call(activity);
+        AgoraVideoCallActivity agora = Robolectric.buildActivity(AgoraVideoCallActivity.class, out.intent).setup().get();
+        Stub.idle();
+        tick(2);
+        RtcEngine watch = RtcEngine.create(app, "agora-stub-app", new IRtcEngineEventHandler() {
+        });
+        watch.joinChannel(null, out.intent.getStringExtra("channel_id"), null, 7);
+        Stub.idle();
+        assertEquals(View.VISIBLE, agora.findViewById(R.id.small_window).getVisibility());
+        tick(5);
+        watch.leaveChannel();
+        Stub.idle();
+        assertTrue(agora.isFinishing());
+        Intent data = shadowOf(agora).getResultIntent();
+        assertEquals(5, data.getIntExtra("total_duration", -1));
+        assertEquals(2, data.getIntExtra("wait_duration", -1));
+    }
+
+    @Test
+    public void videoPushOpensIncomingCall() {
+        Stub.login("u1001");
+        new MqttEventbus(MyApplication.getAppComponent().getDataCache()).send("{\"type\":\"accountMessage\",\"message\":"
+                + "{\"type\":\"video\",\"imei\":\"" + W1 + "\",\"openid\":\"u1001\",\"video_type\":1,\"video_id\":\"v-in\","
+                + "\"channelID\":\"ch-in\",\"app_uid\":5,\"appid\":\"a\",\"token\":\"t\",\"limit_time\":300,\"wait_time\":30}}");
+        Intent in = shadowOf(app).getNextStartedActivity();
+        assertEquals(AgoraVideoCallActivity.class.getName(), in.getComponent().getClassName());
+        assertEquals(ConfigConstants.CALL_IN, in.getIntExtra("call_type", -1));
+
+        RtcEngine watch = RtcEngine.create(app, "a", new IRtcEngineEventHandler() {
+        });
+        watch.joinChannel(null, "ch-in", null, 9);
+        AgoraVideoCallActivity agora = Robolectric.buildActivity(AgoraVideoCallActivity.class, in).setup().get();
+        Stub.idle();
+        assertEquals("小明 邀请你视频通话...", ((TextView) agora.findViewById(R.id.tv_call_in_title)).getText().toString());
+        agora.findViewById(R.id.iv_call_in_pick_up).performClick();
+        Stub.idle();
+        assertEquals(View.VISIBLE, agora.findViewById(R.id.small_window).getVisibility());
+        tick(3);
+        agora.findViewById(R.id.iv_hand_down).performClick();
+        Stub.idle();
+        watch.leaveChannel();
+        assertTrue(agora.isFinishing());
+        assertTrue(recorded("video_duration " + W1 + " v-in", " 0"));
+    }
+
+    @Test
+    public void juphoonCallToOfflineWatchEndsOffline() {
+        server.deviceByImei(W1).addProperty("supportVideoCall", 4);
+        VideoCallActivity activity = openVideoCall("u1001", true);
+        Intent jc = call(activity).intent;
+        assertEquals("imei-" + W1, jc.getStringExtra("device_account"));
+        JuPhoonVideoActivity screen = Robolectric.buildActivity(JuPhoonVideoActivity.class, jc).setup().get();
+        Stub.idle();
+        assertEquals("对方不在线", ((TextView) screen.findViewById(R.id.tv_juphoon_status)).getText().toString());
+        assertTrue(screen.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+    }
+
+    @Test
+    public void autoStartPromptStoresAnswer() {
+        openVideoCall("u1001", false);
+        MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
+        dialog.getActionButton(DialogAction.NEGATIVE).performClick();
+        assertTrue(SpHelper.init(app).getBoolean("request_white_info", false));
+    }
+}
