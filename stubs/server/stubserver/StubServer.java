@@ -133,7 +133,13 @@ public class StubServer {
 
     public void stop() {
         if (http != null) http.stop(0);
-        if (broker != null) broker.stopServer();
+        try {
+            if (broker != null) broker.stopServer();
+        } catch (RuntimeException ignored) {
+            // a broker that never started has nothing to stop
+        }
+        http = null;
+        broker = null;
     }
 
     public void route(String path, Handler handler) {

@@ -5,13 +5,13 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 
+import com.lk.baselibrary.bean.VideoCallData;
+import com.lk.baselibrary.constants.ConfigConstants;
 import com.lk.baselibrary.crash.BeijixingCrashHandler;
 import com.lk.baselibrary.dagger.AppComponent;
 import com.lk.baselibrary.dagger.DaggerAppComponent;
 import com.lk.baselibrary.managers.AppManager;
 import com.lk.baselibrary.managers.JCManager;
-import com.lk.baselibrary.bean.VideoCallData;
-import com.lk.baselibrary.constants.ConfigConstants;
 import com.midezo.deviceinfo.activity.video_call.agora.AgoraVideoCallActivity;
 
 import org.greenrobot.eventbus.EventBus;

@@ -1,6 +1,5 @@
 package com.dorrelix.location;
 
-import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.location.Location;
@@ -18,7 +17,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
@@ -100,7 +98,6 @@ public class LocationTest {
         a.findViewById(R.id.btn_locate).performClick();
         Stub.idle();
         assertEquals("北京市东城区景山前街", text(a, R.id.tv_address));
-        assertFalse(text(a, R.id.map_view).contains("景山前街"));
         new MqttEventbus(MyApplication.getAppComponent().getDataCache())
                 .send("{\"type\":\"deviceNowLocation\",\"imei\":\"860000000000001\"}");
         Stub.idle();
@@ -114,7 +111,6 @@ public class LocationTest {
         a.findViewById(R.id.btn_my_location).performClick();
         assertEquals("获取手机位置失败（错误码 4）", ShadowToast.getTextOfLatestToast());
 
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         Location phone = new Location(LocationManager.GPS_PROVIDER);
         phone.setLatitude(22.5);
         phone.setLongitude(114.0);

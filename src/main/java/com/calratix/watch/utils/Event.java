@@ -6,10 +6,6 @@ package com.calratix.watch.utils;
 public class Event {
     public EventType eventType;
 
-    public Event(EventType eventType) {
-        this.eventType = eventType;
-    }
-
     public enum EventType {
         ChooseMoreFragment, onBackPressed
     }

@@ -13,10 +13,6 @@ public class ChatMessage {
         return senderID;
     }
 
-    public void setSenderID(String senderID) {
-        this.senderID = senderID;
-    }
-
     public String getGroupid() {
         return groupid;
     }
@@ -29,15 +25,7 @@ public class ChatMessage {
         return type;
     }
 
-    public void setType(int type) {
-        this.type = type;
-    }
-
     public String getContent() {
         return content;
-    }
-
-    public void setContent(String content) {
-        this.content = content;
     }
 }

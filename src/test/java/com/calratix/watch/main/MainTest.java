@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Environment;
+import android.support.v4.view.ViewPager;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -94,6 +95,7 @@ public class MainTest {
         NetworkInfo net = cm.getActiveNetworkInfo();
         shadowOf(cm).setActiveNetworkInfo(null);
         app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        Stub.idle();
         shadowOf(cm).setActiveNetworkInfo(net);
         app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         Stub.idle();
@@ -191,6 +193,10 @@ public class MainTest {
         assertNull(dao().load(W1));
         assertEquals(W2, cache.getDevice().getImei());
         assertEquals("小红", text(a, R.id.tv_home_name));
+        a.findViewById(R.id.rd_menu_mine).performClick();
+        Stub.idle();
+        assertEquals(1, ((ViewPager) a.findViewById(R.id.main_viewpager)).getCurrentItem());
+        assertEquals(1, ((ViewGroup) a.findViewById(R.id.ll_mine_devices)).getChildCount());
     }
 
     @Test

@@ -32,15 +32,20 @@ import com.midezo.deviceinfo.activity.take_photo.TakePhotoActivity;
 import com.midezo.deviceinfo.activity.video_call.VideoCallActivity;
 import com.midezo.deviceinfo.activity.voice_remind.VoiceRemindActivity;
 
+import org.eclipse.paho.client.mqttv3.MqttClient;
+import org.eclipse.paho.client.mqttv3.persist.MemoryPersistence;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import stubserver.StubServer;
 
@@ -142,7 +147,8 @@ public class MoreTest {
         a.findViewById(R.id.device_msg_kvv_voice_setting).performClick();
         MaterialDialog d = (MaterialDialog) ShadowDialog.getLatestDialog();
         assertEquals(2, d.getSelectedIndex());
-        d.onItemSelected(d, null, 4, d.getItems().get(4), false);
+        Stub.idle();
+        d.getRecyclerView().findViewHolderForAdapterPosition(4).itemView.performClick();
         Stub.idle();
         assertEquals(5, settings(W1).get("volume").getAsInt());
     }
@@ -172,11 +178,18 @@ public class MoreTest {
     }
 
     @Test
-    public void unbind() {
+    public void unbind() throws Exception {
+        MqttClient other = new MqttClient(RuntimeEnvironment.getApplication().getString(R.string.mqtt_server_uri), "more-u1002", new MemoryPersistence());
+        other.connect();
+        List<String> pushes = new CopyOnWriteArrayList<>();
+        other.subscribe("u1002", (topic, m) -> pushes.add(new String(m.getPayload(), "UTF-8")));
         MoreActivity a = open();
         click(a, "解除绑定");
         sure();
         assertEquals(0, server.deviceByImei(W1).getAsJsonArray("members").size());
+        Stub.await(() -> !pushes.isEmpty());
+        other.disconnect();
+        assertTrue(pushes.get(0), pushes.get(0).contains("\"unbind\"") && pushes.get(0).contains(W1));
         assertNull(GreenDaoManager.getInstance().getSession().getDeviceInfoDao().load(W1));
         assertEquals(W2, cache.getDevice().getImei());
         assertEquals(MainActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());

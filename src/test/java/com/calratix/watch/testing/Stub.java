@@ -31,12 +31,22 @@ public final class Stub {
 
     public static StubServer start() {
         if (server == null) {
-            server = new StubServer();
-            try {
-                server.start(Uri.parse(RuntimeEnvironment.getApplication().getString(R.string.base_url)).getPort(),
-                        Uri.parse(RuntimeEnvironment.getApplication().getString(R.string.mqtt_server_uri).replace("tcp:", "http:")).getPort());
-            } catch (Exception e) {
-                throw new IllegalStateException(e);
+            StubServer s = new StubServer();
+            // another build on this machine may hold the ports for a while: wait for them
+            for (long end = System.currentTimeMillis() + 600000; server == null; ) {
+                try {
+                    s.start(Uri.parse(RuntimeEnvironment.getApplication().getString(R.string.base_url)).getPort(),
+                            Uri.parse(RuntimeEnvironment.getApplication().getString(R.string.mqtt_server_uri).replace("tcp:", "http:")).getPort());
+                    server = s;
+                } catch (Exception e) {
+                    s.stop();
+                    if (System.currentTimeMillis() > end) throw new IllegalStateException(e);
+                    try {
+                        Thread.sleep(2000);
+                    } catch (InterruptedException ie) {
+                        throw new IllegalStateException(ie);
+                    }
+                }
             }
         }
         server.reset();

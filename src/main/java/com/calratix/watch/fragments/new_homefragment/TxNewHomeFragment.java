@@ -121,7 +121,7 @@ public class TxNewHomeFragment extends BaseFragment {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(r -> {
-                    if (r.getCode() == 0 && device == current) {
+                    if (r.getCode() == 0 && current != null && device.getImei().equals(current.getImei())) {
                         location = r.getLocation() == null ? "" : r.getLocation().getAddress();
                         show();
                     }
@@ -156,7 +156,7 @@ public class TxNewHomeFragment extends BaseFragment {
     }
 
     private void show() {
-        if (tvName == null) {
+        if (tvName == null || !isAdded()) {
             return;
         }
         tvName.setText(current == null ? getString(R.string.home_no_device) : current.getName());

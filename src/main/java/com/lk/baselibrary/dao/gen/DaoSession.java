@@ -49,12 +49,6 @@ public class DaoSession extends AbstractDaoSession {
         registerDao(OwnedDevicesInfo.class, ownedDevicesInfoDao);
     }
     
-    public void clear() {
-        chatGroupContactInfoDaoConfig.clearIdentityScope();
-        deviceInfoDaoConfig.clearIdentityScope();
-        ownedDevicesInfoDaoConfig.clearIdentityScope();
-    }
-
     public ChatGroupContactInfoDao getChatGroupContactInfoDao() {
         return chatGroupContactInfoDao;
     }
