@@ -24,6 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayDeque;
@@ -44,6 +45,8 @@ public class AppHost {
     @Test
     public void run() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        // the phone plays the app's sounds (ring tones) as ten-minute media
+        ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(600000, 0));
         StubServer server = new StubServer();
         server.start(Uri.parse(app.getString(R.string.base_url)).getPort(),
                 Uri.parse(app.getString(R.string.mqtt_server_uri).replace("tcp:", "http:")).getPort());
@@ -66,9 +69,11 @@ public class AppHost {
     private void play(String step) {
         Activity top = stack.peek().get();
         String arg = step.substring(step.indexOf(':') + 1);
-        if (step.startsWith("click:")) {
+        if (step.startsWith("click:") || step.startsWith("click?:")) {
             View v = find(arg, false);
+            if (v == null && step.startsWith("click?:")) return;
             if (v == null) throw new IllegalStateException("nothing to click shows \"" + arg + "\"");
+            while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
             v.performClick();
         } else if (step.startsWith("type:")) {
             String[] kv = arg.split("=", 2);
@@ -84,7 +89,7 @@ public class AppHost {
         } else if (step.equals("back")) {
             top.onBackPressed();
         } else if (!step.startsWith("wait:")) {
-            throw new IllegalStateException("unknown step " + step + " (click:TEXT type:HINT=VALUE grant back wait:MS)");
+            throw new IllegalStateException("unknown step " + step + " (click:TEXT click?:TEXT type:HINT=VALUE grant back wait:MS)");
         }
     }
 
@@ -95,16 +100,18 @@ public class AppHost {
             if (d.isShowing()) roots.add(0, d.getWindow().getDecorView());
         }
         roots.add(stack.peek().get().getWindow().getDecorView());
-        for (View root : roots) {
-            View v = find(root, text, field);
-            if (v != null) return v;
+        for (boolean clickable : new boolean[]{!field, false}) {
+            for (View root : roots) {
+                View v = find(root, text, field, clickable);
+                if (v != null) return v;
+            }
         }
         return null;
     }
 
-    private View find(View v, String text, boolean field) {
+    private View find(View v, String text, boolean field, boolean clickable) {
         if (v.getVisibility() != View.VISIBLE) return null;
-        if (v instanceof TextView) {
+        if (v instanceof TextView && (!clickable || v.isClickable())) {
             TextView t = (TextView) v;
             String id = v.getId() > 0 ? v.getResources().getResourceEntryName(v.getId()) : "";
             if (field ? (text.equals(String.valueOf(t.getHint())) || text.equals(id)) : text.contentEquals(t.getText())) {
@@ -113,7 +120,7 @@ public class AppHost {
         }
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = find(((ViewGroup) v).getChildAt(i), text, field);
+                View found = find(((ViewGroup) v).getChildAt(i), text, field, clickable);
                 if (found != null) return found;
             }
         }
@@ -122,12 +129,15 @@ public class AppHost {
 
     /** Lets time pass on the main looper and the app's other threads; follows started and finished screens. */
     private void settle(long millis) throws InterruptedException {
-        long end = System.currentTimeMillis() + millis;
+        long last = System.currentTimeMillis();
+        long end = last + millis;
         do {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
             Thread.sleep(50);
+            long now = System.currentTimeMillis();
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(now - last));
+            last = now;
             follow();
-        } while (System.currentTimeMillis() < end);
+        } while (last < end);
     }
 
     private void follow() {
@@ -135,7 +145,9 @@ public class AppHost {
             changed = false;
             Activity top = stack.peek().get();
             ShadowActivity.IntentForResult forResult = shadowOf(top).getNextStartedActivityForResult();
-            Intent next = forResult != null ? forResult.intent : shadowOf(top.getApplication()).getNextStartedActivity();
+            // a start for a result is also listed among the plain starts: take it once
+            Intent next = shadowOf(top.getApplication()).getNextStartedActivity();
+            if (forResult != null) next = forResult.intent;
             if (next != null) {
                 changed = launch(next, forResult != null ? forResult.requestCode : -1);
             } else if (top.isFinishing()) {
@@ -144,7 +156,7 @@ public class AppHost {
                 done.pause().stop().destroy();
                 if (!stack.isEmpty()) {
                     if (code >= 0) {
-                        shadowOf(stack.peek().get()).receiveResult(new Intent(), shadowOf(done.get()).getResultCode(), shadowOf(done.get()).getResultIntent());
+                        shadowOf(stack.peek().get()).receiveResult(done.get().getIntent(), shadowOf(done.get()).getResultCode(), shadowOf(done.get()).getResultIntent());
                     }
                     stack.peek().restart().start().resume();
                 }

@@ -105,6 +105,17 @@ public class SplashTest {
     }
 
     @Test
+    public void adsOnLeaveAfterTheAdFailsAndTheMinimumTime() {
+        Stub.login("u1001");
+        SpHelper.init(app).putString("ad_config", "{\"open_ad\":1}");
+        Activity a = splash(true);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(4000));
+        assertNull(shadowOf(a).getNextStartedActivity());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        assertStarted(a, MainActivity.class);
+    }
+
+    @Test
     public void badTokenGoesToLogin() {
         DataCache cache = MyApplication.getAppComponent().getDataCache();
         UserInfo user = Stub.login("u1001");

@@ -512,6 +512,7 @@ public class SplashActivity extends RxBaseActivity implements SplashContract.Vie
         }
 
         ydSpread.requestSpread();
+        fetchSplashADTime = System.currentTimeMillis();
     }
     /**
      * 检查权限
