@@ -5,6 +5,9 @@ package host;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
@@ -15,6 +18,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.calratix.watch.R;
+import com.lk.baselibrary.MyApplication;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,13 +45,15 @@ public class AppHost {
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
     private final Deque<Integer> requestCodes = new ArrayDeque<>();
     private String lastToast;
+    private int notificationsShown;
+    private StubServer server;
 
     @Test
     public void run() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         // the phone plays the app's sounds (ring tones) as ten-minute media
         ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(600000, 0));
-        StubServer server = new StubServer();
+        server = new StubServer();
         server.start(Uri.parse(app.getString(R.string.base_url)).getPort(),
                 Uri.parse(app.getString(R.string.mqtt_server_uri).replace("tcp:", "http:")).getPort());
         try {
@@ -86,10 +92,12 @@ public class AppHost {
             shadowOf(top.getApplication()).grantPermissions(r.requestedPermissions);
             int[] results = new int[r.requestedPermissions.length];
             top.onRequestPermissionsResult(r.requestCode, r.requestedPermissions, results);
+        } else if (step.startsWith("push:")) {
+            server.publish(MyApplication.getAppComponent().getDataCache().getUser().getOpenid(), arg);
         } else if (step.equals("back")) {
             top.onBackPressed();
         } else if (!step.startsWith("wait:")) {
-            throw new IllegalStateException("unknown step " + step + " (click:TEXT click?:TEXT type:HINT=VALUE grant back wait:MS)");
+            throw new IllegalStateException("unknown step " + step + " (click:TEXT click?:TEXT type:HINT=VALUE grant push:JSON back wait:MS)");
         }
     }
 
@@ -111,9 +119,10 @@ public class AppHost {
 
     private View find(View v, String text, boolean field, boolean clickable) {
         if (v.getVisibility() != View.VISIBLE) return null;
+        String id = v.getId() > 0 ? v.getResources().getResourceEntryName(v.getId()) : "";
+        if (text.equals("#" + id)) return v;
         if (v instanceof TextView && (!clickable || v.isClickable())) {
             TextView t = (TextView) v;
-            String id = v.getId() > 0 ? v.getResources().getResourceEntryName(v.getId()) : "";
             if (field ? (text.equals(String.valueOf(t.getHint())) || text.equals(id)) : text.contentEquals(t.getText())) {
                 return v;
             }
@@ -192,6 +201,14 @@ public class AppHost {
                 print(d.getWindow().getDecorView(), "    ");
             }
         }
+        List<Notification> posted = shadowOf((NotificationManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
+        for (int i = notificationsShown; i < posted.size(); i++) {
+            Notification n = posted.get(i);
+            System.out.println("  [notification] " + n.extras.getCharSequence(Notification.EXTRA_TITLE) + ": "
+                    + n.extras.getCharSequence(Notification.EXTRA_TEXT));
+        }
+        notificationsShown = posted.size();
         String toast = ShadowToast.getTextOfLatestToast();
         if (toast != null && !toast.equals(lastToast)) System.out.println("  [toast] " + toast);
         lastToast = toast;

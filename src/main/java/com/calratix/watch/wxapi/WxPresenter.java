@@ -8,6 +8,7 @@ import com.lk.baselibrary.DataCache;
 import com.lk.baselibrary.MyApplication;
 import com.lk.baselibrary.dao.UserInfo;
 import com.lk.baselibrary.dao.gen.DaoSession;
+import com.lk.baselibrary.mqtt.MqttConfig;
 import com.lk.baselibrary.utils.SpHelper;
 import com.midezo.adddevice.base.RxHelper;
 import com.midezo.adddevice.base.mvp.IBaseView;
@@ -66,6 +67,8 @@ public class WxPresenter {
                     spHelper.putString("password", password);
                     PreferenceManager.getDefaultSharedPreferences(MyApplication.getContext()).edit()
                             .putInt("LOGIN_TYPE", LOGIN_TYPE_ACCOUNT).apply();
+                    // the push connection, as the splash screen starts it for a signed-in user
+                    MqttConfig.getInstance().init(cache);
                     view.jump2activity(MainActivity.class);
                 }, throwable -> view.showToast("网络连接失败，请稍后重试"));
     }
