@@ -87,7 +87,7 @@ public class StubServer {
 
     public void start(int httpPort, int mqttPort) throws IOException {
         Properties props = new Properties();
-        props.setProperty("host", "127.0.0.1");
+        props.setProperty("host", "localhost");
         props.setProperty("port", String.valueOf(mqttPort));
         props.setProperty("websocket_port", "disabled");
         props.setProperty("allow_anonymous", "true");
@@ -95,7 +95,7 @@ public class StubServer {
         props.setProperty("data_path", new File(System.getProperty("java.io.tmpdir"), "stub-broker").getPath());
         broker = new Server();
         broker.startServer(props);
-        http = HttpServer.create(new InetSocketAddress("127.0.0.1", httpPort), 0);
+        http = HttpServer.create(new InetSocketAddress("localhost", httpPort), 0);
         http.createContext("/", ex -> {
             byte[] out;
             int status = 200;
