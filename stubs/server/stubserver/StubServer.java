@@ -2,7 +2,6 @@
 package stubserver;
 
 import com.google.gson.Gson;
-import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -221,12 +220,6 @@ public class StubServer {
             if (isMember(e.getAsJsonObject(), user.get("openid").getAsString())) list.add(e.getAsJsonObject());
         }
         return list;
-    }
-
-    public static JsonArray array(List<JsonObject> list) {
-        JsonArray a = new JsonArray();
-        for (JsonObject o : list) a.add(o);
-        return a;
     }
 
     private static void parse(String query, Map<String, String> into) throws IOException {

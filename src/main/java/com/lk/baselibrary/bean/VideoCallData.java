@@ -61,10 +61,6 @@ public class VideoCallData {
         this.videoId = videoId;
     }
 
-    public String getVideoType() {
-        return videoType;
-    }
-
     public void setVideoType(String videoType) {
         this.videoType = videoType;
     }
@@ -101,10 +97,6 @@ public class VideoCallData {
         this.channelID = channelID;
     }
 
-    public int getDeviceUid() {
-        return deviceUid;
-    }
-
     public void setDeviceUid(int deviceUid) {
         this.deviceUid = deviceUid;
     }
@@ -117,16 +109,8 @@ public class VideoCallData {
         this.appUid = appUid;
     }
 
-    public String getCustomerCertificate() {
-        return customerCertificate;
-    }
-
     public void setCustomerCertificate(String customerCertificate) {
         this.customerCertificate = customerCertificate;
-    }
-
-    public String getCustomerId() {
-        return customerId;
     }
 
     public void setCustomerId(String customerId) {

@@ -16,15 +16,4 @@ public class JCCallMessageEvent {
         this.item = item;
     }
 
-    public String getType() {
-        return type;
-    }
-
-    public String getContent() {
-        return content;
-    }
-
-    public JCCallItem getItem() {
-        return item;
-    }
 }

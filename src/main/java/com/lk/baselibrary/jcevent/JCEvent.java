@@ -15,7 +15,4 @@ public class JCEvent {
         this.eventType = type;
     }
 
-    public EventType getEventType() {
-        return eventType;
-    }
 }

@@ -9,16 +9,8 @@ public class JCRemoteOffLineEvent {
     private boolean offLine;
     private JCCallItem jcCallItem;
 
-    public boolean isOffLine() {
-        return offLine;
-    }
-
     public void setOffLine(boolean offLine) {
         this.offLine = offLine;
-    }
-
-    public JCCallItem getJcCallItem() {
-        return jcCallItem;
     }
 
     public void setJcCallItem(JCCallItem jcCallItem) {

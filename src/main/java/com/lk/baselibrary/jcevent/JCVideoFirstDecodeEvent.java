@@ -9,16 +9,8 @@ public class JCVideoFirstDecodeEvent {
     private boolean firstCode;
     private JCMediaDeviceVideoCanvas jcMediaDeviceVideoCanvas;
 
-    public boolean isFirstCode() {
-        return firstCode;
-    }
-
     public void setFirstCode(boolean firstCode) {
         this.firstCode = firstCode;
-    }
-
-    public JCMediaDeviceVideoCanvas getJcMediaDeviceVideoCanvas() {
-        return jcMediaDeviceVideoCanvas;
     }
 
     public void setJcMediaDeviceVideoCanvas(JCMediaDeviceVideoCanvas jcMediaDeviceVideoCanvas) {

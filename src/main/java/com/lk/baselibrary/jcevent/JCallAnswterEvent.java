@@ -8,10 +8,6 @@ import com.juphoon.cloud.JCCallItem;
 public class JCallAnswterEvent {
     private JCCallItem jcCallItem;
 
-    public JCCallItem getJcCallItem() {
-        return jcCallItem;
-    }
-
     public void setJcCallItem(JCCallItem jcCallItem) {
         this.jcCallItem = jcCallItem;
     }

@@ -17,18 +17,6 @@ public class JCallRemoteUserStatusEvent {
         this.items = items;
     }
 
-    public boolean isResult() {
-        return result;
-    }
-
-    public List<JCAccountItem> getItems() {
-        return items;
-    }
-
-    public boolean isUserOnLine() {
-        return userOnLine;
-    }
-
     public void setUserOnLine(boolean userOnLine) {
         this.userOnLine = userOnLine;
     }

@@ -10,24 +10,12 @@ public class JRemoteFinishEvent {
     private boolean busy;
     private JCCallItem jcCallItem;
 
-    public boolean isCalling() {
-        return calling;
-    }
-
     public void setCalling(boolean calling) {
         this.calling = calling;
     }
 
-    public boolean isBusy() {
-        return busy;
-    }
-
     public void setBusy(boolean busy) {
         this.busy = busy;
-    }
-
-    public JCCallItem getJcCallItem() {
-        return jcCallItem;
     }
 
     public void setJcCallItem(JCCallItem jcCallItem) {
