@@ -13,8 +13,13 @@ import android.widget.TextView;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.calratix.watch.testing.Stub;
+import com.juphoon.cloud.JCCall;
+import com.juphoon.cloud.JCCallCallback;
+import com.juphoon.cloud.JCClient;
+import com.juphoon.cloud.JCClientCallback;
 import com.lk.baselibrary.MyApplication;
 import com.lk.baselibrary.constants.ConfigConstants;
+import com.lk.baselibrary.dao.DeviceInfo;
 import com.lk.baselibrary.managers.GreenDaoManager;
 import com.lk.baselibrary.mqtt.MqttEventbus;
 import com.lk.baselibrary.utils.SpHelper;
@@ -35,6 +40,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Proxy;
 import java.time.Duration;
 import java.util.concurrent.TimeUnit;
 
@@ -213,6 +219,52 @@ public class VideoCallTest {
         watch.leaveChannel();
         assertTrue(agora.isFinishing());
         assertTrue(recorded("video_duration " + W1 + " v-in", " 0"));
+    }
+
+    @Test
+    public void watchRejectEndsOutgoingCall() {
+        VideoCallActivity activity = openVideoCall("u1001", true);
+        Intent out = call(activity).intent;
+        AgoraVideoCallActivity agora = Robolectric.buildActivity(AgoraVideoCallActivity.class, out).setup().get();
+        Stub.idle();
+        tick(3);
+        SpHelper.init(app).putString("openid", "u1001");
+        new MqttEventbus(MyApplication.getAppComponent().getDataCache()).send("{\"type\":\"accountMessage\",\"message\":"
+                + "{\"type\":\"reject\",\"imei\":\"" + W1 + "\",\"uuid\":\"u1001\",\"openid\":\"u1001\"}}");
+        Stub.idle();
+        assertEquals("小明 已拒绝视频通话！", ShadowToast.getTextOfLatestToast());
+        assertTrue(agora.isFinishing());
+        Intent data = shadowOf(agora).getResultIntent();
+        assertEquals(0, data.getIntExtra("total_duration", -1));
+        assertEquals(3, data.getIntExtra("wait_duration", -1));
+    }
+
+    @Test
+    public void juphoonCallAnsweredByWatch() {
+        server.deviceByImei(W1).addProperty("supportVideoCall", 4);
+        VideoCallActivity activity = openVideoCall("u1001", true);
+        Intent jc = call(activity).intent;
+        Object noop = Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[]{JCClientCallback.class, JCCallCallback.class}, (p, m, a) -> null);
+        JCClient watch = JCClient.create(app, "juphoon-stub-key", (JCClientCallback) noop, null);
+        watch.login("imei-" + W1, "");
+        JCCall watchCall = JCCall.create(watch, null, (JCCallCallback) noop);
+        JuPhoonVideoActivity screen = Robolectric.buildActivity(JuPhoonVideoActivity.class, jc).setup().get();
+        tick(2);
+        watchCall.answer(watchCall.getActiveCallItem(), true);
+        Stub.idle();
+        TextView status = screen.findViewById(R.id.tv_juphoon_status);
+        assertEquals("通话中", status.getText().toString());
+        tick(5);
+        screen.findViewById(R.id.btn_juphoon_hand_up).performClick();
+        Stub.idle();
+        watch.logout();
+        assertTrue(screen.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+        DeviceInfo row = GreenDaoManager.getInstance().getNewSession().getDeviceInfoDao().load(W1);
+        assertEquals(5, row.getVideoTime());
+        assertEquals(2, row.getWaitDuration());
+        assertEquals(jc.getStringExtra("video_id"), row.getVideoId());
     }
 
     @Test

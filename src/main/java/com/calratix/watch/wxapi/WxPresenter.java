@@ -65,6 +65,7 @@ public class WxPresenter {
                     cache.setUser(user);
                     spHelper.putString("account", account);
                     spHelper.putString("password", password);
+                    spHelper.putString("openid", user.getOpenid());
                     PreferenceManager.getDefaultSharedPreferences(MyApplication.getContext()).edit()
                             .putInt("LOGIN_TYPE", LOGIN_TYPE_ACCOUNT).apply();
                     // the push connection, as the splash screen starts it for a signed-in user

@@ -53,6 +53,7 @@ public class LoginTest {
         assertEquals("tk-u1001", user.getAccesstoken());
         assertEquals("爸爸", user.getName());
         assertEquals("13800000001", SpHelper.init(activity).getString("account", null));
+        assertEquals("u1001", SpHelper.init(activity).getString("openid", null));
         assertEquals(3, PreferenceManager.getDefaultSharedPreferences(activity).getInt("LOGIN_TYPE", -1));
     }
 
