@@ -18,6 +18,10 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.calratix.watch.R;
+import com.juphoon.cloud.JCCall;
+import com.juphoon.cloud.JCCallCallback;
+import com.juphoon.cloud.JCClient;
+import com.juphoon.cloud.JCClientCallback;
 import com.lk.baselibrary.MyApplication;
 
 import org.junit.Test;
@@ -31,6 +35,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Proxy;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Deque;
@@ -47,6 +52,7 @@ public class AppHost {
     private String lastToast;
     private int notificationsShown;
     private StubServer server;
+    private JCCall watchCall;
 
     @Test
     public void run() throws Exception {
@@ -94,10 +100,21 @@ public class AppHost {
             top.onRequestPermissionsResult(r.requestCode, r.requestedPermissions, results);
         } else if (step.startsWith("push:")) {
             server.publish(MyApplication.getAppComponent().getDataCache().getUser().getOpenid(), arg);
+        } else if (step.startsWith("watchcall:")) {
+            // a watch's Juphoon client, logged in as FROM, calls TO
+            String[] ft = arg.split("=", 2);
+            Object noop = Proxy.newProxyInstance(getClass().getClassLoader(),
+                    new Class<?>[]{JCClientCallback.class, JCCallCallback.class}, (p, m, a) -> null);
+            JCClient watch = JCClient.create(top, "", (JCClientCallback) noop, null);
+            watch.login(ft[0], "");
+            watchCall = JCCall.create(watch, null, (JCCallCallback) noop);
+            watchCall.call(ft[1], true, null);
+        } else if (step.equals("watchhangup")) {
+            watchCall.term(watchCall.getActiveCallItem(), 0, null);
         } else if (step.equals("back")) {
             top.onBackPressed();
         } else if (!step.startsWith("wait:")) {
-            throw new IllegalStateException("unknown step " + step + " (click:TEXT click?:TEXT type:HINT=VALUE grant push:JSON back wait:MS)");
+            throw new IllegalStateException("unknown step " + step + " (click:TEXT click?:TEXT type:HINT=VALUE grant push:JSON watchcall:FROM=TO watchhangup back wait:MS)");
         }
     }
 

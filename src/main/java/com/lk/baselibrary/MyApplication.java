@@ -10,9 +10,11 @@ import com.lk.baselibrary.constants.ConfigConstants;
 import com.lk.baselibrary.crash.BeijixingCrashHandler;
 import com.lk.baselibrary.dagger.AppComponent;
 import com.lk.baselibrary.dagger.DaggerAppComponent;
+import com.lk.baselibrary.jcevent.JPHoonCallEvent;
 import com.lk.baselibrary.managers.AppManager;
 import com.lk.baselibrary.managers.JCManager;
 import com.midezo.deviceinfo.activity.video_call.agora.AgoraVideoCallActivity;
+import com.midezo.deviceinfo.activity.video_call.juphoon.JuPhoonVideoActivity;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -53,6 +55,28 @@ public class MyApplication extends Application {
         intent.putExtra("imei", data.getImei());
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         startActivity(intent);
+    }
+
+    /**
+     * A watch's Juphoon call (a "video" push of type 4): the user's account logs in, and the
+     * watch's invite then opens the incoming call screen.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onJuPhoonCallIn(JPHoonCallEvent event) {
+        initJuPhoon(event.getAppkey());
+        JCManager.getInstance().setOnReceiveInviteListener(() -> {
+            Intent intent = new Intent(this, JuPhoonVideoActivity.class);
+            intent.putExtra("call_type", ConfigConstants.CALL_IN);
+            intent.putExtra("video_id", event.getVideoId());
+            intent.putExtra("video_imei", event.getVideoImei());
+            intent.putExtra("wait_time", event.getWaitTime());
+            intent.putExtra("limit_time", event.getMaxCallTime());
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            startActivity(intent);
+        });
+        if (JCManager.getInstance().client.getState() != 3) {
+            JCManager.getInstance().client.login(event.getAccount(), event.getPassword());
+        }
     }
 
     public static Context getContext() {

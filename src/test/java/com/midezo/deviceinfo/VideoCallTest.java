@@ -60,6 +60,7 @@ public class VideoCallTest {
     private final TestScheduler clock = new TestScheduler();
     private Application app;
     private StubServer server;
+    private JCClient watch;
 
     @Before
     public void setUp() {
@@ -74,6 +75,16 @@ public class VideoCallTest {
     @After
     public void tearDown() {
         RxJavaPlugins.setComputationSchedulerHandler(null);
+        if (watch != null) watch.logout();
+    }
+
+    /** The watch's Juphoon client, logged in as the watch's account. */
+    private JCCall watchCall() {
+        Object noop = Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[]{JCClientCallback.class, JCCallCallback.class}, (p, m, a) -> null);
+        watch = JCClient.create(app, "juphoon-stub-key", (JCClientCallback) noop, null);
+        watch.login("imei-" + W1, "");
+        return JCCall.create(watch, null, (JCCallCallback) noop);
     }
 
     private VideoCallActivity openVideoCall(String openid, boolean promptDone) {
@@ -244,11 +255,7 @@ public class VideoCallTest {
         server.deviceByImei(W1).addProperty("supportVideoCall", 4);
         VideoCallActivity activity = openVideoCall("u1001", true);
         Intent jc = call(activity).intent;
-        Object noop = Proxy.newProxyInstance(getClass().getClassLoader(),
-                new Class<?>[]{JCClientCallback.class, JCCallCallback.class}, (p, m, a) -> null);
-        JCClient watch = JCClient.create(app, "juphoon-stub-key", (JCClientCallback) noop, null);
-        watch.login("imei-" + W1, "");
-        JCCall watchCall = JCCall.create(watch, null, (JCCallCallback) noop);
+        JCCall watchCall = watchCall();
         JuPhoonVideoActivity screen = Robolectric.buildActivity(JuPhoonVideoActivity.class, jc).setup().get();
         tick(2);
         watchCall.answer(watchCall.getActiveCallItem(), true);
@@ -258,13 +265,38 @@ public class VideoCallTest {
         tick(5);
         screen.findViewById(R.id.btn_juphoon_hand_up).performClick();
         Stub.idle();
-        watch.logout();
         assertTrue(screen.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
         DeviceInfo row = GreenDaoManager.getInstance().getNewSession().getDeviceInfoDao().load(W1);
         assertEquals(5, row.getVideoTime());
         assertEquals(2, row.getWaitDuration());
         assertEquals(jc.getStringExtra("video_id"), row.getVideoId());
+    }
+
+    @Test
+    public void juphoonPushThenWatchCallRingsAndIsAnswered() {
+        Stub.login("u1001");
+        new MqttEventbus(MyApplication.getAppComponent().getDataCache()).send("{\"type\":\"accountMessage\",\"message\":"
+                + "{\"type\":\"video\",\"imei\":\"" + W1 + "\",\"openid\":\"u1001\",\"video_type\":4,\"video_id\":\"v7\","
+                + "\"limit_time\":300,\"wait_time\":30,\"username\":\"user-u1001\",\"password\":\"tk-u1001\","
+                + "\"device_username\":\"imei-" + W1 + "\",\"juphoonAppKey\":\"juphoon-stub-key\"}}");
+        Stub.idle();
+        JCCall watchCall = watchCall();
+        watchCall.call("user-u1001", true, null);
+        Stub.idle();
+        Intent in = shadowOf(app).getNextStartedActivity();
+        assertEquals(JuPhoonVideoActivity.class.getName(), in.getComponent().getClassName());
+        assertEquals(ConfigConstants.CALL_IN, in.getIntExtra("call_type", -1));
+        JuPhoonVideoActivity screen = Robolectric.buildActivity(JuPhoonVideoActivity.class, in).setup().get();
+        TextView status = screen.findViewById(R.id.tv_juphoon_status);
+        assertEquals("小明 邀请你视频通话...", status.getText().toString());
+        screen.findViewById(R.id.btn_juphoon_answer).performClick();
+        Stub.idle();
+        assertEquals("通话中", status.getText().toString());
+        watchCall.term(watchCall.getActiveCallItem(), 0, null);
+        Stub.idle();
+        assertTrue(screen.isFinishing());
+        assertEquals("v7", GreenDaoManager.getInstance().getNewSession().getDeviceInfoDao().load(W1).getVideoId());
     }
 
     @Test

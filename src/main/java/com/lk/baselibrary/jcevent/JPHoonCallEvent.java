@@ -54,4 +54,32 @@ public class JPHoonCallEvent {
     public void setPassword(String password) {
         this.password = password;
     }
+
+    public String getAccount() {
+        return account;
+    }
+
+    public String getAppkey() {
+        return appkey;
+    }
+
+    public String getVideoId() {
+        return videoId;
+    }
+
+    public int getMaxCallTime() {
+        return maxCallTime;
+    }
+
+    public int getWaitTime() {
+        return waitTime;
+    }
+
+    public String getVideoImei() {
+        return videoImei;
+    }
+
+    public String getPassword() {
+        return password;
+    }
 }

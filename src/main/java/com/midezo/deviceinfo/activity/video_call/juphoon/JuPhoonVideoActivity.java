@@ -4,10 +4,12 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.SystemClock;
+import android.view.View;
 import android.widget.TextView;
 
 import com.juphoon.cloud.JCCallItem;
 import com.lk.baselibrary.base.BaseActivity;
+import com.lk.baselibrary.constants.ConfigConstants;
 import com.lk.baselibrary.dao.DeviceInfo;
 import com.lk.baselibrary.dao.gen.DeviceInfoDao;
 import com.lk.baselibrary.jcevent.JCRemoteOffLineEvent;
@@ -22,12 +24,14 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
- * Juphoon video call to the watch ("device_account"). Unanswered calls end after "wait_time"
+ * Juphoon video call to the watch ("device_account"), or from it ("call_type" CALL_IN: the watch's
+ * invite rings until it is answered). Unanswered calls end after "wait_time"
  * seconds, answered ones after "limit_time"; the waiting and talk seconds and the video id go into
  * the watch's DeviceInfo row for the caller to submit.
  */
 public class JuPhoonVideoActivity extends BaseActivity {
     private TextView tvStatus;
+    private View btnAnswer;
     private final Handler handler = new Handler();
     private final Runnable hangUpTask = this::hangUp;
     private String videoId;
@@ -43,6 +47,7 @@ public class JuPhoonVideoActivity extends BaseActivity {
         setNotitlbar();
         setContentView(R.layout.activity_juphoon_video);
         tvStatus = findViewById(R.id.tv_juphoon_status);
+        btnAnswer = findViewById(R.id.btn_juphoon_answer);
         findViewById(R.id.btn_juphoon_hand_up).setOnClickListener(v -> hangUp());
         Intent intent = getIntent();
         videoId = intent.getStringExtra("video_id");
@@ -50,8 +55,15 @@ public class JuPhoonVideoActivity extends BaseActivity {
         limitTime = intent.getIntExtra("limit_time", 0);
         EventBus.getDefault().register(this);
         startAt = SystemClock.elapsedRealtime();
-        tvStatus.setText("正在等待对方接听...");
-        JCManager.getInstance().call.call(intent.getStringExtra("device_account"), true, null);
+        if (intent.getIntExtra("call_type", ConfigConstants.CALL_OUT) == ConfigConstants.CALL_IN) {
+            DeviceInfo info = GreenDaoManager.getInstance().getNewSession().getDeviceInfoDao().load(videoImei);
+            tvStatus.setText(String.format("%s 邀请你视频通话...", info.getName()));
+            btnAnswer.setVisibility(View.VISIBLE);
+            btnAnswer.setOnClickListener(v -> JCManager.getInstance().call.answer(JCManager.getInstance().call.getActiveCallItem(), true));
+        } else {
+            tvStatus.setText("正在等待对方接听...");
+            JCManager.getInstance().call.call(intent.getStringExtra("device_account"), true, null);
+        }
         handler.postDelayed(hangUpTask, intent.getIntExtra("wait_time", 0) * 1000L);
     }
 
@@ -59,6 +71,7 @@ public class JuPhoonVideoActivity extends BaseActivity {
     public void onAnswer(JCallAnswterEvent event) {
         answeredAt = SystemClock.elapsedRealtime();
         tvStatus.setText("通话中");
+        btnAnswer.setVisibility(View.GONE);
         handler.removeCallbacks(hangUpTask);
         handler.postDelayed(hangUpTask, limitTime * 1000L);
     }
