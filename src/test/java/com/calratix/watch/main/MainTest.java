@@ -28,11 +28,14 @@ import com.lk.baselibrary.bean.GetCharNumber;
 import com.lk.baselibrary.dao.UserInfo;
 import com.lk.baselibrary.dao.gen.DeviceInfoDao;
 import com.lk.baselibrary.managers.GreenDaoManager;
+import com.lk.baselibrary.mqtt.MqttEventbus;
 import com.lk.baselibrary.mqtt.event.MsgEvent;
 import com.lk.baselibrary.utils.SpHelper;
 import com.lk.baselibrary.utils.dialog.SimpleNewDialog;
 
 import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.SubscriberExceptionEvent;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,6 +45,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
 
 import debug.home.EntranceActivity;
 import stubserver.StubServer;
@@ -59,6 +64,13 @@ public class MainTest {
     private StubServer s;
     private Application app;
     private DataCache cache;
+
+    private final List<SubscriberExceptionEvent> failures = new ArrayList<>();
+
+    @Subscribe
+    public void onFailure(SubscriberExceptionEvent e) {
+        failures.add(e);
+    }
 
     @Before
     public void setUp() {
@@ -197,6 +209,30 @@ public class MainTest {
         Stub.idle();
         assertEquals(1, ((ViewPager) a.findViewById(R.id.main_viewpager)).getCurrentItem());
         assertEquals(1, ((ViewGroup) a.findViewById(R.id.ll_mine_devices)).getChildCount());
+    }
+
+    @Test
+    public void pushesWithoutCurrentDeviceOrUserFailNoHandler() {
+        EventBus.getDefault().register(this);
+        MainActivity a = main();
+        cache.setDevice(dao().load(W2));
+        MqttEventbus bus = new MqttEventbus(cache);
+        bus.send("{\"type\":\"accountMessage\",\"message\":{\"type\":\"identityTransfered\",\"imei\":\"" + W1 + "\"}}");
+        assertEquals("member", cache.getDevice().getIdentity());
+        leave(W1);
+        leave(W2);
+        bus.send("{\"type\":\"accountMessage\",\"message\":{\"type\":\"unbind\",\"imei\":\"" + W1 + "\"}}");
+        bus.send("{\"type\":\"accountMessage\",\"message\":{\"type\":\"unbind\",\"imei\":\"" + W2 + "\"}}");
+        Stub.idle();
+        assertNull(cache.getDevice());
+
+        cache.setUser(null);
+        MainActivity reset = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("resetMessage", W1)).setup().get();
+        assertTrue(reset.isFinishing());
+        EventBus.getDefault().unregister(this);
+        for (SubscriberExceptionEvent e : failures) {
+            assertFalse(String.valueOf(e.throwable), e.causingSubscriber == a || e.causingSubscriber == reset);
+        }
     }
 
     @Test

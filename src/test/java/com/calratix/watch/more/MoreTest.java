@@ -123,6 +123,11 @@ public class MoreTest {
         MoreActivity a = open();
         assertNotNull(tile(a, "视频通话"));
         assertNotNull(tile(a, "远程拍照"));
+        Fragment f = fragment(a);
+        a.getSupportFragmentManager().beginTransaction().detach(f).commitNow();
+        a.getSupportFragmentManager().beginTransaction().attach(f).commitNow();
+        Stub.idle();
+        assertNotNull(tile(a, "视频通话"));
         cache.setDevice(GreenDaoManager.getInstance().getSession().getDeviceInfoDao().load(W2));
         a = open();
         assertNotNull(tile(a, "通讯录"));

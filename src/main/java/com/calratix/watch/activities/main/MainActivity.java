@@ -628,7 +628,8 @@ public class MainActivity extends RxBaseActivity implements MainContract.View,Ra
     @Deprecated
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMainEventBus(ResetMessage message) {
-        presenter.checkDeviceCount(userInfo.getOpenid(),userInfo.getAccesstoken(),null);//重新取会话列表从网络上取
+        // Without a cached user (e.g. opened from a reset notification) there is nothing to refetch.
+        if(userInfo!=null)presenter.checkDeviceCount(userInfo.getOpenid(),userInfo.getAccesstoken(),null);//重新取会话列表从网络上取
         List<DeviceInfo> deviceInfos = greenDaoManager.getSession().getDeviceInfoDao().queryBuilder().list();
         for (int i = 0; i < deviceInfos.size(); i++) {
             if (deviceInfos.get(i).getImei().equals(message.getmImei())) {
@@ -643,9 +644,10 @@ public class MainActivity extends RxBaseActivity implements MainContract.View,Ra
     public void msgEvent(MsgEvent event){
         switch (event.getType()){
             case "identityTransfered":
-                // The cached current device must be non-null here. It is updated both in the cache
-                // and in the database so that they stay consistent.
+                // Only the cached current device, when it is the transferred one, is updated here,
+                // both in the cache and in the database so that they stay consistent.
                 DeviceInfo currentInfo = cache.getDevice();
+                if(currentInfo==null || !TextUtils.equals(currentInfo.getImei(), event.getImei()))break;
                 currentInfo.setIdentity("admin");
                 cache.updateDevice(currentInfo);
                 greenDaoManager.getSession().getDeviceInfoDao().update(currentInfo);
@@ -660,8 +662,8 @@ public class MainActivity extends RxBaseActivity implements MainContract.View,Ra
             case "unbind":
                 isChangeDevices = true;
                 presenter.checkDeviceCount(userInfo.getOpenid(),userInfo.getAccesstoken(),null);//重新取会话列表从网络上取
-                // The cached current device is dropped only when it is the unbound one.
-                if(TextUtils.equals(cache.getDevice().getImei(), event.getImei()))cache.setDevice(null);
+                // The cached current device is dropped only when it is the unbound one (it may already be gone).
+                if(cache.getDevice()!=null && TextUtils.equals(cache.getDevice().getImei(), event.getImei()))cache.setDevice(null);
                 break;
         }
     }

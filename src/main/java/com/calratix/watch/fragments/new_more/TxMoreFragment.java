@@ -148,7 +148,8 @@ public class TxMoreFragment extends BasePresenterFragment<TxMorePresenter> imple
 
     @Override
     public View createView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-
+        // A new view has an empty llFunctionRoot: the rows of an earlier view are built again.
+        watchRecyManagerAdapters.clear();
 
         return inflater.inflate(R.layout.fragment_more_service, container, false);
     }
@@ -493,8 +494,9 @@ public class TxMoreFragment extends BasePresenterFragment<TxMorePresenter> imple
     }
 
     /**
-     * Builds one RecyclerView per row of tiles under llFunctionRoot. Later calls leave the grid
-     * unchanged while any adapter exists, so later changes to the support flags are not shown.
+     * Builds one RecyclerView per row of tiles under llFunctionRoot. Later calls for the same view
+     * leave the grid unchanged while any adapter exists, so later changes to the support flags are
+     * not shown.
      */
     private List<FunctionBean> checkModelVersionV2(DeviceInfo deviceInfo) {
         Log.d("device", deviceInfo.toString());
