@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -13,6 +14,7 @@ import android.widget.TextView;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.calratix.watch.testing.Stub;
+import com.google.gson.Gson;
 import com.juphoon.cloud.JCCall;
 import com.juphoon.cloud.JCCallCallback;
 import com.juphoon.cloud.JCClient;
@@ -27,6 +29,7 @@ import com.midezo.deviceinfo.activity.addorsubtract_families.AddOrSubtractFamily
 import com.midezo.deviceinfo.activity.video_call.VideoCallActivity;
 import com.midezo.deviceinfo.activity.video_call.agora.AgoraVideoCallActivity;
 import com.midezo.deviceinfo.activity.video_call.juphoon.JuPhoonVideoActivity;
+import com.midezo.deviceinfo.bean.VideoFamilyResponse;
 
 import org.junit.After;
 import org.junit.Before;
@@ -35,13 +38,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import io.agora.rtc.IRtcEngineEventHandler;
@@ -51,6 +58,7 @@ import io.reactivex.schedulers.TestScheduler;
 import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -143,6 +151,9 @@ public class VideoCallTest {
         shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, null);
         Stub.idle();
         assertEquals(4, rv.getAdapter().getItemCount());
+
+        activity.showVideoFamilyList(new Gson().fromJson("{\"checked_uuid_list\":[{\"uuid\":\"u1001\"}]}", VideoFamilyResponse.class));
+        assertEquals(3, rv.getAdapter().getItemCount());
     }
 
     @Test
@@ -185,6 +196,25 @@ public class VideoCallTest {
     }
 
     @Test
+    public void callWithoutLocalRecordAsksForAccount() {
+        VideoCallActivity activity = openVideoCall("u1001", true);
+        GreenDaoManager.getInstance().getSession().getDeviceInfoDao().deleteByKey(W1);
+        assertEquals(ConfigConstants.CALL_OUT, call(activity).intent.getIntExtra("call_type", -1));
+    }
+
+    @Test
+    public void deniedPermissionsCloseTheCallScreen() {
+        Intent out = call(openVideoCall("u1001", true)).intent;
+        shadowOf(app).denyPermissions(Manifest.permission.RECORD_AUDIO);
+        ActivityController<AgoraVideoCallActivity> c = Robolectric.buildActivity(AgoraVideoCallActivity.class, out).setup();
+        int denied = PackageManager.PERMISSION_DENIED;
+        c.get().onRequestPermissionsResult(shadowOf(c.get()).getLastRequestedPermission().requestCode,
+                new String[3], new int[]{denied, denied, denied});
+        assertTrue(c.get().isFinishing());
+        c.destroy();
+    }
+
+    @Test
     public void answeredCallReturnsTalkTime() {
         VideoCallActivity activity = openVideoCall("u1001", true);
         ShadowActivity.IntentForResult out = call(activity);
@@ -206,7 +236,7 @@ public class VideoCallTest {
     }
 
     @Test
-    public void videoPushOpensIncomingCall() {
+    public void videoPushOpensIncomingCall() throws Exception {
         Stub.login("u1001");
         new MqttEventbus(MyApplication.getAppComponent().getDataCache()).send("{\"type\":\"accountMessage\",\"message\":"
                 + "{\"type\":\"video\",\"imei\":\"" + W1 + "\",\"openid\":\"u1001\",\"video_type\":1,\"video_id\":\"v-in\","
@@ -221,6 +251,15 @@ public class VideoCallTest {
         AgoraVideoCallActivity agora = Robolectric.buildActivity(AgoraVideoCallActivity.class, in).setup().get();
         Stub.idle();
         assertEquals("小明 邀请你视频通话...", ((TextView) agora.findViewById(R.id.tv_call_in_title)).getText().toString());
+        Field f = AgoraVideoCallActivity.class.getDeclaredField("mRtcEventHandler");
+        f.setAccessible(true);
+        IRtcEngineEventHandler handler = (IRtcEngineEventHandler) f.get(agora);
+        List<Throwable> failures = new ArrayList<>();
+        Thread engine = new Thread(() -> handler.onJoinChannelSuccess("ch-in", 5, 0));
+        engine.setUncaughtExceptionHandler((t, e) -> failures.add(e));
+        engine.start();
+        engine.join();
+        assertEquals("[]", failures.toString());
         agora.findViewById(R.id.iv_call_in_pick_up).performClick();
         Stub.idle();
         assertEquals(View.VISIBLE, agora.findViewById(R.id.small_window).getVisibility());
@@ -240,7 +279,13 @@ public class VideoCallTest {
         Stub.idle();
         tick(3);
         SpHelper.init(app).putString("openid", "u1001");
-        new MqttEventbus(MyApplication.getAppComponent().getDataCache()).send("{\"type\":\"accountMessage\",\"message\":"
+        MqttEventbus bus = new MqttEventbus(MyApplication.getAppComponent().getDataCache());
+        bus.send("{\"type\":\"accountMessage\",\"message\":{\"type\":\"lowBattery\",\"imei\":\"" + W1 + "\",\"battery\":\"10\"}}");
+        bus.send("{\"type\":\"accountMessage\",\"message\":"
+                + "{\"type\":\"reject\",\"imei\":\"860000000000002\",\"uuid\":\"u1001\",\"openid\":\"u1001\"}}");
+        Stub.idle();
+        assertFalse(agora.isFinishing());
+        bus.send("{\"type\":\"accountMessage\",\"message\":"
                 + "{\"type\":\"reject\",\"imei\":\"" + W1 + "\",\"uuid\":\"u1001\",\"openid\":\"u1001\"}}");
         Stub.idle();
         assertEquals("小明 已拒绝视频通话！", ShadowToast.getTextOfLatestToast());

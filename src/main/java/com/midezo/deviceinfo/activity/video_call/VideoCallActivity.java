@@ -259,8 +259,8 @@ public class VideoCallActivity extends BasePresenterActivity<VideoCallPersenter>
                 DeviceInfo deviceInfo = greenDaoManager.getSession().getDeviceInfoDao().load(dataCache.getDevice().getImei());
                 // A video id still stored in the local device record marks a call whose duration
                 // has not been submitted yet. That submission runs first, and no new account is
-                // requested in this branch. The record loaded above must exist.
-                if (!TextUtils.isEmpty(deviceInfo.getVideoId())) {
+                // requested in this branch. Without a local record a new account is requested.
+                if (deviceInfo != null && !TextUtils.isEmpty(deviceInfo.getVideoId())) {
                     // The last argument is true only when the stored record's provider is 4.
                     // Otherwise both calls pass the same stored time, video id and wait duration.
                     if (deviceInfo.getSupportVideoCall() == 4) {
@@ -517,7 +517,7 @@ public class VideoCallActivity extends BasePresenterActivity<VideoCallPersenter>
         List<VideoFamilyResponse.UuidListBean> checked_uuid_list = videoFamilyResponse.getChecked_uuid_list();
         List<VideoFamilyResponse.UuidListBean> unchecked_uuid_list = videoFamilyResponse.getUnchecked_uuid_list();
         uncheckedFamilies.clear();
-        uncheckedFamilies.addAll(unchecked_uuid_list);
+        if (unchecked_uuid_list != null) uncheckedFamilies.addAll(unchecked_uuid_list);
         VideoFamilyResponse.UuidListBean addGroupBean = new VideoFamilyResponse.UuidListBean();
         addGroupBean.setOption("add_video_memeber");
         VideoFamilyResponse.UuidListBean subtractBean = new VideoFamilyResponse.UuidListBean();

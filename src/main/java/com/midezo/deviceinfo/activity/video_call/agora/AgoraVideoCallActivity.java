@@ -9,6 +9,7 @@ import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.SurfaceView;
@@ -205,21 +206,26 @@ public class AgoraVideoCallActivity extends BasePresenterActivity<AgoraVideoCall
         public void onJoinChannelSuccess(String channel, int uid, int elapsed) {
             super.onJoinChannelSuccess(channel, uid, elapsed);
             Log.d("ELAPSED", "elapsed:" + elapsed);
-            if (callType == ConfigConstants.CALL_OUT) {
-                tvCallTimer.setVisibility(View.GONE);
-                callTimer();
-                setRing();
-            } else if (callType == ConfigConstants.CALL_IN) {
-                tvCallTimer.setVisibility(View.VISIBLE);
-                callInLayout.setVisibility(View.GONE);
-                callOutLayout.setVisibility(View.GONE);
-                callConnectingLayout.setVisibility(View.VISIBLE);
-                llControlOption.setVisibility(View.VISIBLE);
-                if (mPlayer.isPlaying()) {
-                    mPlayer.stop();
-                }
-            }
+            runOnUiThread(new Runnable() {
 
+                @Override
+                public void run() {
+                    if (callType == ConfigConstants.CALL_OUT) {
+                        tvCallTimer.setVisibility(View.GONE);
+                        callTimer();
+                        setRing();
+                    } else if (callType == ConfigConstants.CALL_IN) {
+                        tvCallTimer.setVisibility(View.VISIBLE);
+                        callInLayout.setVisibility(View.GONE);
+                        callOutLayout.setVisibility(View.GONE);
+                        callConnectingLayout.setVisibility(View.VISIBLE);
+                        llControlOption.setVisibility(View.VISIBLE);
+                        if (mPlayer.isPlaying()) {
+                            mPlayer.stop();
+                        }
+                    }
+                }
+            });
         }
 
         public void onUserMuteVideo(int uid, final boolean muted) {
@@ -276,13 +282,18 @@ public class AgoraVideoCallActivity extends BasePresenterActivity<AgoraVideoCall
         public void onRtcStats(RtcStats stats) {
             super.onRtcStats(stats);
             // seconds is resynced to the engine's total here, in between the timer's one-second
-            // increments.
-            seconds = stats.totalDuration;
-            if (seconds - reMarkTime >= maxCallTime) {
-                focreHandDown = true;
-                leaveChannel();
-            }
+            // increments, on the UI thread where the timer counts.
+            runOnUiThread(new Runnable() {
 
+                @Override
+                public void run() {
+                    seconds = stats.totalDuration;
+                    if (seconds - reMarkTime >= maxCallTime) {
+                        focreHandDown = true;
+                        leaveChannel();
+                    }
+                }
+            });
         }
 
         public void onError(int err) {
@@ -371,6 +382,7 @@ public class AgoraVideoCallActivity extends BasePresenterActivity<AgoraVideoCall
      */
     private void initAgoraEngineAndJoinChannel() {
         initializeAgoraEngine();
+        if (mRtcEngine == null) return;
         setupVideoProfile();
         setVideoView(callType);
     }
@@ -505,20 +517,22 @@ public class AgoraVideoCallActivity extends BasePresenterActivity<AgoraVideoCall
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        mRtcEngine.stopPreview();
+        // The engine is null when the screen finished before it was created (permissions denied).
+        if (mRtcEngine != null) mRtcEngine.stopPreview();
         if (controlTimer != null) {
             controlTimer.dispose();
         }
         if (calcTimer != null) {
             calcTimer.dispose();
         }
-        leaveChannel();
+        if (mRtcEngine != null) leaveChannel();
         RtcEngine.destroy();
         mRtcEngine = null;
         if (mPlayer != null) {
             if (mPlayer.isPlaying()) {
                 mPlayer.stop();
             }
+            mPlayer.release();
         }
         EventBus.getDefault().unregister(this);
     }
@@ -589,7 +603,7 @@ public class AgoraVideoCallActivity extends BasePresenterActivity<AgoraVideoCall
 
         SurfaceView surfaceView = (SurfaceView) container.getChildAt(0);
 
-        Object tag = surfaceView.getTag();
+        Object tag = surfaceView == null ? null : surfaceView.getTag();
         if (tag != null && (Integer) tag == uid) {
             surfaceView.setVisibility(muted ? View.GONE : View.VISIBLE);
         }
@@ -740,6 +754,7 @@ public class AgoraVideoCallActivity extends BasePresenterActivity<AgoraVideoCall
             SurfaceView surface = RtcEngine.CreateRendererView(getBaseContext());
             smallWindow.addView(local);
             mRtcEngine.setupLocalVideo(new VideoCanvas(local, VideoCanvas.RENDER_MODE_HIDDEN, appUid));
+            surface.setTag(remoteUid);
             largeWindow.addView(surface, new FrameLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
             mRtcEngine.setupRemoteVideo(new VideoCanvas(surface, VideoCanvas.RENDER_MODE_HIDDEN, remoteUid));
         } else if (callType == ConfigConstants.CALL_IN) {
@@ -762,6 +777,7 @@ public class AgoraVideoCallActivity extends BasePresenterActivity<AgoraVideoCall
             SurfaceView surface = RtcEngine.CreateRendererView(getBaseContext());
             smallWindow.addView(local);
             mRtcEngine.setupLocalVideo(new VideoCanvas(local, VideoCanvas.RENDER_MODE_HIDDEN, appUid));
+            surface.setTag(remoteUid);
             largeWindow.addView(surface, new FrameLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
             mRtcEngine.setupRemoteVideo(new VideoCanvas(surface, VideoCanvas.RENDER_MODE_HIDDEN, remoteUid));
             smallWindow.setVisibility(View.VISIBLE);
@@ -824,9 +840,9 @@ public class AgoraVideoCallActivity extends BasePresenterActivity<AgoraVideoCall
                                 reMarkTime = seconds;
                                 tvCallTimer.setVisibility(View.GONE);
                             } else {
-                                // The warning uses the total seconds, not talk time. Example:
-                                // maxCallTime 300 warns at second 270.
-                                if (seconds == maxCallTime - leaveTintTime) {
+                                // The warning uses talk time, as the hang-up does. Example:
+                                // maxCallTime 300 warns at 270 s of talk.
+                                if (seconds - reMarkTime == maxCallTime - leaveTintTime) {
                                     runOnUiThread(new Runnable() {
                                         @Override
                                         public void run() {
@@ -838,6 +854,7 @@ public class AgoraVideoCallActivity extends BasePresenterActivity<AgoraVideoCall
                                     });
                                 }
                                 if (seconds - reMarkTime >= maxCallTime) {
+                                    focreHandDown = true;
                                     leaveChannel();
                                 }
 
@@ -964,6 +981,7 @@ public class AgoraVideoCallActivity extends BasePresenterActivity<AgoraVideoCall
             SurfaceView local = RtcEngine.CreateRendererView(getBaseContext());
             smallWindow.addView(surface);
             mRtcEngine.setupLocalVideo(new VideoCanvas(surface, VideoCanvas.RENDER_MODE_HIDDEN, appUid));
+            local.setTag(remoteUid);
             largeWindow.addView(local, new FrameLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
             mRtcEngine.setupRemoteVideo(new VideoCanvas(local, VideoCanvas.RENDER_MODE_FIT, remoteUid));
             isExchangeLR = false;
@@ -1034,14 +1052,14 @@ public class AgoraVideoCallActivity extends BasePresenterActivity<AgoraVideoCall
     }
 
     /**
-     * A MsgEvent from a locally known device before connection ends the call. onWatchLowPower also
-     * receives every MsgEvent.
+     * A reject from the called device, when it is locally known, ends the call before connection.
+     * onWatchLowPower also receives every MsgEvent.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onWatchReject(MsgEvent msgEvent) {
         String imei = msgEvent.getImei();
         DeviceInfo deviceInfo = GreenDaoManager.getInstance().getNewSession().getDeviceInfoDao().load(imei);
-        if (noConnectedWatch) {
+        if (noConnectedWatch && "reject".equals(msgEvent.getType()) && TextUtils.equals(imei, this.deviceInfo.getImei())) {
             if (getInGroups(msgEvent.getImei())) {
                 leaveChannel();
                 if (callType == ConfigConstants.CALL_IN) {
