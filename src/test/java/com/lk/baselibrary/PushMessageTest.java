@@ -121,6 +121,12 @@ public class PushMessageTest {
         bus.send("{\"type\":\"chatGroupMessage\",\"groupid\":\"g1\",\"badge\":1,"
                 + "\"message\":{\"senderID\":\"u1001\",\"type\":1,\"content\":\"我自己\"}}");
         assertTrue(posted.isEmpty());
+
+        cache.setDevice(null);
+        bus.send("{\"type\":\"chatGroupMessage\",\"groupid\":\"g1\",\"badge\":4,"
+                + "\"message\":{\"senderID\":\"u1002\",\"type\":1,\"content\":\"没有当前手表\"}}");
+        assertTrue(posted.isEmpty());
+        assertEquals("没有当前手表", text(notification(1001)));
     }
 
     @Test
@@ -179,17 +185,20 @@ public class PushMessageTest {
         Robolectric.buildActivity(ChatActivity.class).setup();
         bus.send(account("{\"type\":\"identityTransfered\",\"imei\":\"" + W2 + "\",\"name\":\"小红\"}"));
         assertEquals("admin", row(W2).getIdentity());
+        bus.send(account("{\"type\":\"identityTransfered\",\"imei\":\"860000000000099\",\"name\":\"小刚\"}"));
 
         bus.send(account("{\"type\":\"unbind\",\"imei\":\"" + W1 + "\",\"name\":\"小明\"}"));
         assertNull(row(W1));
         assertEquals(W2, cache.getDevice().getImei());
-        assertEquals("[identityTransfered:true, unbind:false, unbind:true]", posted.toString());
+        assertEquals("[identityTransfered:true, identityTransfered:true, unbind:false, unbind:true]", posted.toString());
+        bus.send("{\"type\":\"chatGroupDisband\",\"imei\":\"" + W1 + "\",\"operator\":\"u1002\",\"name\":\"小明\"}");
+        assertEquals(W1, ((MqttEvent) posted.get(4)).getImei());
 
         background();
         bus.send("{\"type\":\"chatGroupDisband\",\"imei\":\"" + W2 + "\",\"operator\":\"u1002\",\"name\":\"小红\"}");
         assertNull(row(W2));
         Notification n = notification(0);
         assertEquals("小红已被管理员解除绑定，家庭群组已解散", text(n));
-        assertFalse(posted.size() > 3);
+        assertFalse(posted.size() > 5);
     }
 }

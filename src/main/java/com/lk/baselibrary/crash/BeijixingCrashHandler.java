@@ -229,9 +229,9 @@ public class BeijixingCrashHandler implements Thread.UncaughtExceptionHandler {
                 if (!dir.exists()) {
                     dir.mkdirs();
                 }
-                FileOutputStream fos = new FileOutputStream(new File(dir, fileName));
-                fos.write(result.getBytes());
-                fos.close();
+                try (FileOutputStream fos = new FileOutputStream(new File(dir, fileName))) {
+                    fos.write(result.getBytes());
+                }
                 Log.e(TAG, "程序崩溃，详细信息请查看" + dir.toString() + "/" + fileName);
 
             } catch (Exception e) {

@@ -85,7 +85,8 @@ public class MqttEventbus {
             case "chatGroupDisband":
                 //设备被管理员取消绑定，取消家庭组
                 DeviceInfo deviceInfo = GreenDaoManager.getInstance().getNewSession().getDeviceInfoDao().load(event.getImei());
-                GreenDaoManager.getInstance().getNewSession().getDeviceInfoDao().delete(deviceInfo);
+                // A repeated push finds the row already removed.
+                if (deviceInfo != null) GreenDaoManager.getInstance().getNewSession().getDeviceInfoDao().delete(deviceInfo);
                 // When the current user performed the disband, nothing is posted or shown.
                 if (!event.getOperator().equals(cache.getUser().getOpenid())) {
                     if (ActivityUtils.isTopActivity(MyApplication.getContext(), MyApplication.getContext().getPackageName())) {
@@ -167,10 +168,12 @@ public class MqttEventbus {
                 return;
             case "identityTransfered":
                 DeviceInfo info1 = MyApplication.getAppComponent().getGreenDaoManager().getSession().getDeviceInfoDao().load(event.getImei());
-                // Marks the local record as admin before any UI sees the event, so listeners read
-                // the new identity.
-                info1.setIdentity("admin");
-                MyApplication.getAppComponent().getGreenDaoManager().getSession().getDeviceInfoDao().update(info1);
+                // Marks the local record, when there is one, as admin before any UI sees the event,
+                // so listeners read the new identity.
+                if (info1 != null) {
+                    info1.setIdentity("admin");
+                    MyApplication.getAppComponent().getGreenDaoManager().getSession().getDeviceInfoDao().update(info1);
+                }
                 if (ActivityUtils.isTopActivity(MyApplication.getContext(), MyApplication.getContext().getPackageName())) {
                     if (AppManager.isCurrentActivity("MsgActivity")) {
                         event.setShowDialog(false);
@@ -492,8 +495,9 @@ public class MqttEventbus {
         // The group id is copied onto the message before posting so receivers can match it to a
         // chat.
         chatMessage.setGroupid(chatBaseEvent.getGroupid());
-        String msgGroupId = cache.getDevice().getGroupid();
-        if (msgGroupId.equals(chatBaseEvent.getGroupid())) {
+        // With no current device (e.g. the last one was unbound) no group is open.
+        String msgGroupId = cache.getDevice() == null ? null : cache.getDevice().getGroupid();
+        if (TextUtils.equals(msgGroupId, chatBaseEvent.getGroupid())) {
             EventBus.getDefault().post(chatMessage);
         }
         LogUtil.i("chatGroupMessage", "推送次数1");
@@ -502,7 +506,7 @@ public class MqttEventbus {
         // When the chat screen is open on this same group, the message is already visible, so no
         // badge or notification follows.
         if (AppManager.isCurrentActivity("ChatActivity")) {
-            if (msgGroupId.equals(chatBaseEvent.getGroupid())) {
+            if (TextUtils.equals(msgGroupId, chatBaseEvent.getGroupid())) {
                 return;
             }
         }
