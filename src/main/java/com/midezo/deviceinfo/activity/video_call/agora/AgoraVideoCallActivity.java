@@ -82,17 +82,17 @@ public class AgoraVideoCallActivity extends BasePresenterActivity<AgoraVideoCall
     };
     private RtcEngine mRtcEngine;
     private MediaPlayer mPlayer;
-    @BindView(2131427386)
+    @BindView(R.id.call_connecting_layout)
     RelativeLayout callConnectingLayout;
-    @BindView(2131427454)
+    @BindView(R.id.call_in_layout)
     RelativeLayout callInLayout;
-    @BindView(2131427455)
+    @BindView(R.id.call_out_layout)
     RelativeLayout callOutLayout;
-    @BindView(2131427704)
+    @BindView(R.id.ll_control_option)
     LinearLayout llControlOption;
     @BindView(R.id.large_window)
     FrameLayout largeWindow;
-    @BindView(2131427910)
+    @BindView(R.id.small_window)
     MyDragFrameLayout smallWindow;
     private Disposable controlTimer;
     private Disposable calcTimer;
@@ -109,15 +109,15 @@ public class AgoraVideoCallActivity extends BasePresenterActivity<AgoraVideoCall
     ImageView ivCallInPickUp;
     @BindView(R.id.iv_call_out_hand_up)
     ImageView ivCallOutHandUp;
-    @BindView(2131427846)
+    @BindView(R.id.riv_call_out_header)
     RoundedImageView rivCallOutHeader;
-    @BindView(2131427845)
+    @BindView(R.id.riv_call_in_header)
     RoundedImageView rivCallInHeader;
-    @BindView(2131428091)
+    @BindView(R.id.tv_call_out_title)
     TextView tvCallOutTitle;
-    @BindView(2131428090)
+    @BindView(R.id.tv_call_in_title)
     TextView tvCallInTitle;
-    @BindView(2131428092)
+    @BindView(R.id.tv_call_timer)
     TextView tvCallTimer;
     private String channelName = "";
     private int disWidth = 0;
@@ -327,7 +327,7 @@ public class AgoraVideoCallActivity extends BasePresenterActivity<AgoraVideoCall
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_agora_video_call);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        getWindow().addFlags(android.view.WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         getWindow().getDecorView().setSystemUiVisibility(8);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_TURN_SCREEN_ON | WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED | WindowManager.LayoutParams.FLAG_DISMISS_KEYGUARD | WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         titlebarView.setVisibility(View.GONE);
@@ -599,9 +599,7 @@ public class AgoraVideoCallActivity extends BasePresenterActivity<AgoraVideoCall
      * Acts only when the large window's surface carries this uid as its tag.
      */
     private void onRemoteUserVideoMuted(int uid, boolean muted) {
-        FrameLayout container = largeWindow;
-
-        SurfaceView surfaceView = (SurfaceView) container.getChildAt(0);
+        SurfaceView surfaceView = (SurfaceView) largeWindow.getChildAt(0);
 
         Object tag = surfaceView == null ? null : surfaceView.getTag();
         if (tag != null && (Integer) tag == uid) {
@@ -889,8 +887,7 @@ public class AgoraVideoCallActivity extends BasePresenterActivity<AgoraVideoCall
      * Shows mm:ss under an hour and hh:mm:ss from an hour on. Example: 75 gives "01:15" and 3725
      * gives "01:02:05".
      */
-    private String calctime(int seconds) {
-        int secondS = seconds;
+    private String calctime(int secondS) {
         int hour = secondS / 3600;
         int minute = secondS / 60;
         int second = secondS % 60;

@@ -38,10 +38,10 @@ public class AgoraVideoCallActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.callConnectingLayout = Utils.findRequiredViewAsType(source, 2131427386, "field 'callConnectingLayout'", RelativeLayout.class);
-    target.callInLayout = Utils.findRequiredViewAsType(source, 2131427454, "field 'callInLayout'", RelativeLayout.class);
-    target.callOutLayout = Utils.findRequiredViewAsType(source, 2131427455, "field 'callOutLayout'", RelativeLayout.class);
-    target.llControlOption = Utils.findRequiredViewAsType(source, 2131427704, "field 'llControlOption'", LinearLayout.class);
+    target.callConnectingLayout = Utils.findRequiredViewAsType(source, R.id.call_connecting_layout, "field 'callConnectingLayout'", RelativeLayout.class);
+    target.callInLayout = Utils.findRequiredViewAsType(source, R.id.call_in_layout, "field 'callInLayout'", RelativeLayout.class);
+    target.callOutLayout = Utils.findRequiredViewAsType(source, R.id.call_out_layout, "field 'callOutLayout'", RelativeLayout.class);
+    target.llControlOption = Utils.findRequiredViewAsType(source, R.id.ll_control_option, "field 'llControlOption'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.large_window, "field 'largeWindow' and method 'onRemoteClick'");
     target.largeWindow = Utils.castView(view, R.id.large_window, "field 'largeWindow'", FrameLayout.class);
     viewLargeWindow = view;
@@ -51,7 +51,7 @@ public class AgoraVideoCallActivity_ViewBinding implements Unbinder {
         target.onRemoteClick();
       }
     });
-    target.smallWindow = Utils.findRequiredViewAsType(source, 2131427910, "field 'smallWindow'", MyDragFrameLayout.class);
+    target.smallWindow = Utils.findRequiredViewAsType(source, R.id.small_window, "field 'smallWindow'", MyDragFrameLayout.class);
     view = Utils.findRequiredView(source, R.id.iv_hand_down, "field 'ivHandDown' and method 'onEncCallClicked'");
     target.ivHandDown = Utils.castView(view, R.id.iv_hand_down, "field 'ivHandDown'", ImageView.class);
     viewIvHandDown = view;
@@ -106,11 +106,11 @@ public class AgoraVideoCallActivity_ViewBinding implements Unbinder {
         target.onAppHandUp();
       }
     });
-    target.rivCallOutHeader = Utils.findRequiredViewAsType(source, 2131427846, "field 'rivCallOutHeader'", RoundedImageView.class);
-    target.rivCallInHeader = Utils.findRequiredViewAsType(source, 2131427845, "field 'rivCallInHeader'", RoundedImageView.class);
-    target.tvCallOutTitle = Utils.findRequiredViewAsType(source, 2131428091, "field 'tvCallOutTitle'", TextView.class);
-    target.tvCallInTitle = Utils.findRequiredViewAsType(source, 2131428090, "field 'tvCallInTitle'", TextView.class);
-    target.tvCallTimer = Utils.findRequiredViewAsType(source, 2131428092, "field 'tvCallTimer'", TextView.class);
+    target.rivCallOutHeader = Utils.findRequiredViewAsType(source, R.id.riv_call_out_header, "field 'rivCallOutHeader'", RoundedImageView.class);
+    target.rivCallInHeader = Utils.findRequiredViewAsType(source, R.id.riv_call_in_header, "field 'rivCallInHeader'", RoundedImageView.class);
+    target.tvCallOutTitle = Utils.findRequiredViewAsType(source, R.id.tv_call_out_title, "field 'tvCallOutTitle'", TextView.class);
+    target.tvCallInTitle = Utils.findRequiredViewAsType(source, R.id.tv_call_in_title, "field 'tvCallInTitle'", TextView.class);
+    target.tvCallTimer = Utils.findRequiredViewAsType(source, R.id.tv_call_timer, "field 'tvCallTimer'", TextView.class);
   }
 
   @Override
