@@ -34,6 +34,7 @@ import com.lk.baselibrary.DataCache;
 import com.lk.baselibrary.MyApplication;
 import com.lk.baselibrary.base.RxBaseActivity;
 import com.lk.baselibrary.bean.AdConfigResponse;
+import com.lk.baselibrary.constants.AdConstant;
 import com.lk.baselibrary.mqtt.MqttConfig;
 import com.lk.baselibrary.utils.DeviceUtils;
 import com.lk.baselibrary.utils.LogUtil;
@@ -123,7 +124,7 @@ public class SplashActivity extends RxBaseActivity implements SplashContract.Vie
     /**
      * Ad provider key; both "YQ" and unknown values select YunJing.
      */
-    private String adverster = "YQ"; //默认为云景
+    private String adverster = AdConstant.ADVERSTER_A; //默认为云景
 
     private long startTime = 0; //广告开始时间
     private long endTime = 0;  //广告结束时间
@@ -286,10 +287,10 @@ public class SplashActivity extends RxBaseActivity implements SplashContract.Vie
     private void chooseAdverster() throws ParseException {
         adverster = getAdverster();
         switch (adverster){
-            case "YQ":
+            case AdConstant.ADVERSTER_A:
                 requestYdAdersting();// 云景广告
                 break;
-            case "GDT":
+            case AdConstant.ADVERSTER_G:
                 requestGDTAdSpread();
                 break;
             default:
@@ -304,17 +305,17 @@ public class SplashActivity extends RxBaseActivity implements SplashContract.Vie
         String gsonCache = sp.getString("ad_config", "");
         List<AdConfigResponse.AdListBean> adList = new ArrayList<>();
         if (gsonCache == null || TextUtils.isEmpty(gsonCache)){
-            return "YQ";
+            return AdConstant.ADVERSTER_A;
         }
         // A null config object throws here, and openAd catches it.
         adList = new Gson().fromJson(gsonCache, AdConfigResponse.class).getAdList();
         if (adList == null || adList.size() == 0){
-            return "YQ";
+            return AdConstant.ADVERSTER_A;
         }
 
         long nowDate = System.currentTimeMillis();
         for(AdConfigResponse.AdListBean item: adList){
-            if (item.getAdverster_name().equals("YQ") || item.getAdverster_name().equals("GDT")){
+            if (item.getAdverster_name().equals(AdConstant.ADVERSTER_A) || item.getAdverster_name().equals(AdConstant.ADVERSTER_G)){
                 long adStart = forTime(item.getAd_start());
                 long adEnd = forTime(item.getAd_finish());
 
@@ -329,7 +330,7 @@ public class SplashActivity extends RxBaseActivity implements SplashContract.Vie
             }
         }
 
-        return "YQ";
+        return AdConstant.ADVERSTER_A;
     }
     /**
      * Maps any name other than "GDT" to "YQ".
@@ -337,14 +338,14 @@ public class SplashActivity extends RxBaseActivity implements SplashContract.Vie
     private String getAdv(AdConfigResponse.AdListBean item) {
         String adName = item.getAdverster_name();
         switch (adName){
-            case "YQ":
-                adName = "YQ";
+            case AdConstant.ADVERSTER_A:
+                adName = AdConstant.ADVERSTER_A;
                 break;
-            case "GDT":
-                adName = "GDT";
+            case AdConstant.ADVERSTER_G:
+                adName = AdConstant.ADVERSTER_G;
                 break;
             default:
-                adName = "YQ";
+                adName = AdConstant.ADVERSTER_A;
                 break;
         }
 
@@ -356,12 +357,12 @@ public class SplashActivity extends RxBaseActivity implements SplashContract.Vie
      */
     private long forTime(String item) {
         String date = DateFormat.format("yyy-MM-dd", new Date()).toString();
-        CharSequence time =date+" "+item+":00";
+        String time =date+" "+item+":00";
         LogUtil.d(TAG,"time:"+time);
         long times = 0;
         SimpleDateFormat sf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         try {
-            times = sf.parse((String) time).getTime();
+            times = sf.parse(time).getTime();
         } catch (ParseException e) {
             e.printStackTrace();
             Log.w(TAG, "转换异常"+time+" "+e.getMessage());
@@ -380,7 +381,7 @@ public class SplashActivity extends RxBaseActivity implements SplashContract.Vie
             rlTencentGdt.setVisibility(View.VISIBLE);
         }
         if(splashAD == null){
-            splashAD = new SplashAD(this,skipButton,"gdt_key", "gdt_splash_id", new SplashADListener() {
+            splashAD = new SplashAD(this,skipButton,AdConstant.GDT_APP_ID, AdConstant.GDT_SPLASH_POST_ID, new SplashADListener() {
                 @Override
                 public void onADDismissed() {
                     LogUtil.d(TAG,"GDT_AD:onADDismissed");
@@ -461,7 +462,7 @@ public class SplashActivity extends RxBaseActivity implements SplashContract.Vie
 
         if (ydSpread == null){
             ydSpread = new YdSpread.Builder(this)
-                    .setKey("sy_key")
+                    .setKey(AdConstant.YUNJING_SPLASH_ID)
                     .setSkipOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
