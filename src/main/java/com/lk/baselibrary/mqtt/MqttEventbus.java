@@ -279,10 +279,10 @@ public class MqttEventbus {
                         } else {
                             EventBus.getDefault().post(event);
                             builder.append("拒绝视频通话");
-                            intent.addCategory("android.intent.category.DEFAULT");
+                            intent.addCategory(Intent.CATEGORY_DEFAULT);
                             intent.putExtra("currentImei", event.getImei());
-                            intent.setComponent(new ComponentName(MyApplication.getInstance().getApplicationContext().getApplicationContext().getPackageName(), "com.midezo.deviceinfo.activity.video_call.VideoCallActivity"));
-                            NotificationUtil.simpleNotify(MyApplication.getInstance().getApplicationContext().getApplicationContext(), 10087, builder.toString(), intent);
+                            intent.setComponent(new ComponentName(MyApplication.getInstance().getApplicationContext().getPackageName(), "com.midezo.deviceinfo.activity.video_call.VideoCallActivity"));
+                            NotificationUtil.simpleNotify(MyApplication.getInstance().getApplicationContext(), 10087, builder.toString(), intent);
                         }
                         return;
                     }
@@ -292,10 +292,8 @@ public class MqttEventbus {
                     // posts a VideoCallData and type 4 posts a JPHoonCallEvent; other types are
                     // ignored. No notification is shown either way.
                     if (event.getOpenid().equals(cache.getUser().getOpenid())) {
-                        Intent vintent = new Intent();
                         if (event.getVideo_type() == 1) {
                             Log.d("video", "spth");
-                            Intent spth = new Intent();
                             VideoCallData data = new VideoCallData();
                             data.setImei(event.getImei());
                             data.setTimestamp(event.getTimestamp());
@@ -316,27 +314,17 @@ public class MqttEventbus {
                             EventBus.getDefault().post(data);
                         } else if (event.getVideo_type() == 4) {
                             JPHoonCallEvent jPHoonCallEvent = new JPHoonCallEvent();
-                            int distinguishability_width = event.getDistinguishability_width();
-                            int distinguishability_heiger = event.getDistinguishability_heiger();
-                            String videoId = event.getVideo_id();
+                            jPHoonCallEvent.setAccount(event.getUsername());
+                            jPHoonCallEvent.setAppkey(event.getJuphoonAppKey());
+                            jPHoonCallEvent.setVideoId(event.getVideo_id());
                             // Limit and wait times are narrowed to int for the call event.
-                            int limitTime = (int) event.getLimit_time();
-                            int waitTime = (int) event.getWait_time();
-                            String imei = event.getImei();
-                            String username = event.getUsername();
-                            String device_name = event.getDevice_username();
-                            String password = event.getPassword();
-                            String juphoonAppKey = event.getJuphoonAppKey();
-                            jPHoonCallEvent.setAccount(username);
-                            jPHoonCallEvent.setAppkey(juphoonAppKey);
-                            jPHoonCallEvent.setVideoId(videoId);
-                            jPHoonCallEvent.setMaxCallTime(limitTime);
-                            jPHoonCallEvent.setWaitTime(waitTime);
-                            jPHoonCallEvent.setDisWidth(distinguishability_width);
-                            jPHoonCallEvent.setDisHeight(distinguishability_heiger);
-                            jPHoonCallEvent.setVideoImei(imei);
-                            jPHoonCallEvent.setDeviceAccount(device_name);
-                            jPHoonCallEvent.setPassword(password);
+                            jPHoonCallEvent.setMaxCallTime((int) event.getLimit_time());
+                            jPHoonCallEvent.setWaitTime((int) event.getWait_time());
+                            jPHoonCallEvent.setDisWidth(event.getDistinguishability_width());
+                            jPHoonCallEvent.setDisHeight(event.getDistinguishability_heiger());
+                            jPHoonCallEvent.setVideoImei(event.getImei());
+                            jPHoonCallEvent.setDeviceAccount(event.getDevice_username());
+                            jPHoonCallEvent.setPassword(event.getPassword());
                             EventBus.getDefault().post(jPHoonCallEvent);
                         }
                     }
@@ -433,11 +421,11 @@ public class MqttEventbus {
                         }
                         EventBus.getDefault().post(event);
                     } else {
-                        intent.addCategory("android.intent.category.DEFAULT");
+                        intent.addCategory(Intent.CATEGORY_DEFAULT);
                         intent.putExtra("currentImei", event.getImei());
-                        intent.setComponent(new ComponentName(MyApplication.getInstance().getApplicationContext().getApplicationContext().getPackageName(), "com.midezo.deviceinfo.activity.take_photo.TakePhotoActivity"));
+                        intent.setComponent(new ComponentName(MyApplication.getInstance().getApplicationContext().getPackageName(), "com.midezo.deviceinfo.activity.take_photo.TakePhotoActivity"));
                         // Shares id 10087 with the reject notification, so one replaces the other.
-                        NotificationUtil.simpleNotify(MyApplication.getInstance().getApplicationContext().getApplicationContext(), 10087, builder.toString(), intent);
+                        NotificationUtil.simpleNotify(MyApplication.getInstance().getApplicationContext(), 10087, builder.toString(), intent);
                     }
                     return;
                 case "CostFlow":
@@ -450,11 +438,11 @@ public class MqttEventbus {
                         }
                         EventBus.getDefault().post(event);
                     } else {
-                        intent.addCategory("android.intent.category.DEFAULT");
+                        intent.addCategory(Intent.CATEGORY_DEFAULT);
                         intent.putExtra("currentImei", event.getImei());
-                        intent.setComponent(new ComponentName(MyApplication.getInstance().getApplicationContext().getApplicationContext().getPackageName(), "com.midezo.deviceinfo.activity.check_traffic.CheckTrafficActivity"));
+                        intent.setComponent(new ComponentName(MyApplication.getInstance().getApplicationContext().getPackageName(), "com.midezo.deviceinfo.activity.check_traffic.CheckTrafficActivity"));
                         // Shares id 10089 with Recall, so one replaces the other.
-                        NotificationUtil.simpleNotify(MyApplication.getInstance().getApplicationContext().getApplicationContext(), 10089, flowTips, intent);
+                        NotificationUtil.simpleNotify(MyApplication.getInstance().getApplicationContext(), 10089, flowTips, intent);
                     }
                     return;
                 case "Recall":
@@ -478,7 +466,6 @@ public class MqttEventbus {
         // is still a valid id. Events a millisecond or more apart get separate notifications
         // instead of replacing each other.
         NotificationUtil.simpleNotify(MyApplication.getContext(), (int) System.currentTimeMillis(), builder.toString());
-        return;
     }
 
     /**
@@ -557,7 +544,7 @@ public class MqttEventbus {
         // chat message replaces the previous one.
         if (!android.os.Build.MANUFACTURER.equalsIgnoreCase("Xiaomi")) {
             Intent intent = new Intent();
-            intent.addCategory("android.intent.category.DEFAULT");
+            intent.addCategory(Intent.CATEGORY_DEFAULT);
             intent.putExtra("groupId", groupid);
             intent.setComponent(new ComponentName(AppManager.getLastActivity().getApplicationContext().getPackageName(), "com.lk.chatlibrary.activities.chat.ChatActivity"));
             NotificationUtil.simpleNotify(AppManager.getLastActivity().getApplicationContext(), 1001, content, intent);
@@ -604,7 +591,7 @@ public class MqttEventbus {
     private void initNotification(int pending_intent, int number, String tilt, String content, String activityName) {
         Intent intent = new Intent();
         intent.putExtra("pending_intent", pending_intent);
-        intent.setComponent(new ComponentName(MyApplication.getInstance().getApplicationContext().getApplicationContext().getPackageName(), activityName));
+        intent.setComponent(new ComponentName(MyApplication.getInstance().getApplicationContext().getPackageName(), activityName));
         Context context = MyApplication.getContext();
         NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         // Request code 0 with FLAG_UPDATE_CURRENT means all calls share one PendingIntent slot per
