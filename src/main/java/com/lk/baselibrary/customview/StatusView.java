@@ -46,7 +46,7 @@ public class StatusView extends RelativeLayout {
 
         // Inflating with this view as root attaches the stub layout directly to this view.
         LayoutInflater.from(mContext).inflate(R.layout.viewstub_status, this);
-        vs = (ViewStub) findViewById(R.id.vs_status);
+        vs = findViewById(R.id.vs_status);
 
     }
 
@@ -56,10 +56,10 @@ public class StatusView extends RelativeLayout {
         // the inflated view, so show and dismiss keep working through vs.
         if (!isInflate) {
             vs.inflate();
-            iv = (ImageView) findViewById(R.id.iv_view_status);
-            tv = (TextView) findViewById(R.id.tv_view_status);
-            tvRefresh = (TextView) findViewById(R.id.tv_refresh);
-            llStatus = (LinearLayout) findViewById(R.id.ll_status);
+            iv = findViewById(R.id.iv_view_status);
+            tv = findViewById(R.id.tv_view_status);
+            tvRefresh = findViewById(R.id.tv_refresh);
+            llStatus = findViewById(R.id.ll_status);
             // The listener is set only once. It reads statusType when clicked, so it follows the
             // most recent show call.
             llStatus.setOnClickListener(new OnClickListener() {

@@ -150,7 +150,7 @@ public class MainActivity extends RxBaseActivity implements MainContract.View,Ra
                 View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         StatusBarUtil.setColorNoTranslucent(this, getResources().getColor(R.color.white));
 
-        mNotifiManager = (NotificationManager) getSystemService(android.content.Context.NOTIFICATION_SERVICE);
+        mNotifiManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
         // Opening the main screen clears all notifications this app has shown.
         mNotifiManager.cancelAll();
 

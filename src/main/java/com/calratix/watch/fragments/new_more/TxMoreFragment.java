@@ -488,9 +488,7 @@ public class TxMoreFragment extends BasePresenterFragment<TxMorePresenter> imple
 
     private List<FunctionBean> checkModelVersion(DeviceInfo deviceInfo) {
         Log.d("device", deviceInfo.toString());
-        List<FunctionBean> manaerEntityy = DeviceFunctionAdapter.getDeviceConfigList(deviceInfo.getSupportPhoto(), deviceInfo.getSupportVideoCall(), deviceInfo.getSupportFindDevice(), deviceInfo.getSupportStep(), deviceInfo.getSupportFlow(), deviceInfo.getSupportReward());
-
-        return manaerEntityy;
+        return DeviceFunctionAdapter.getDeviceConfigList(deviceInfo.getSupportPhoto(), deviceInfo.getSupportVideoCall(), deviceInfo.getSupportFindDevice(), deviceInfo.getSupportStep(), deviceInfo.getSupportFlow(), deviceInfo.getSupportReward());
     }
 
     /**
@@ -500,7 +498,7 @@ public class TxMoreFragment extends BasePresenterFragment<TxMorePresenter> imple
      */
     private List<FunctionBean> checkModelVersionV2(DeviceInfo deviceInfo) {
         Log.d("device", deviceInfo.toString());
-        List<FunctionBean> manaerEntityy = DeviceFunctionAdapter.getDeviceConfigList(deviceInfo.getSupportPhoto(), deviceInfo.getSupportVideoCall(), deviceInfo.getSupportFindDevice(), deviceInfo.getSupportStep(), deviceInfo.getSupportFlow(), deviceInfo.getSupportReward());
+        List<FunctionBean> functionBeans = DeviceFunctionAdapter.getDeviceConfigList(deviceInfo.getSupportPhoto(), deviceInfo.getSupportVideoCall(), deviceInfo.getSupportFindDevice(), deviceInfo.getSupportStep(), deviceInfo.getSupportFlow(), deviceInfo.getSupportReward());
         if (watchRecyManagerAdapters != null && watchRecyManagerAdapters.size() == 0) {
             // Clears views left in the container before the rows are added again.
             if (llFunctionRoot != null && llFunctionRoot.getChildCount() != 0) {
@@ -508,23 +506,23 @@ public class TxMoreFragment extends BasePresenterFragment<TxMorePresenter> imple
             }
             // Worked example: 10 functions with lineCount 4 give mod 2 and 3 rows, covering [0,4),
             // [4,8) and [8,10). With 8 functions, mod is 0 and there are 2 rows of 4.
-            int mod = manaerEntityy.size() % lineCount;
-            Log.d("functions", "==========>" + manaerEntityy.toString());
-            int lineCountTemp = mod == 0 ? manaerEntityy.size() / lineCount : manaerEntityy.size() / lineCount + 1;
+            int mod = functionBeans.size() % lineCount;
+            Log.d("functions", "==========>" + functionBeans.toString());
+            int lineCountTemp = mod == 0 ? functionBeans.size() / lineCount : functionBeans.size() / lineCount + 1;
             int start = 0;
             //生成各类recycleview
             for (int i = 0; i < lineCountTemp; i++) {
                 List<FunctionBean> functionBeanList = null;
                 if (mod == 0) {
-                    // subList returns views of manaerEntityy, so each row adapter shares
+                    // subList returns views of functionBeans, so each row adapter shares
                     // FunctionBean objects with the full list.
-                    functionBeanList = manaerEntityy.subList(start, start + lineCount);
+                    functionBeanList = functionBeans.subList(start, start + lineCount);
                     start = start + lineCount;
                 } else {
                     if (i == lineCountTemp - 1) {
-                        functionBeanList = manaerEntityy.subList(start, manaerEntityy.size());
+                        functionBeanList = functionBeans.subList(start, functionBeans.size());
                     } else {
-                        functionBeanList = manaerEntityy.subList(start, start + lineCount);
+                        functionBeanList = functionBeans.subList(start, start + lineCount);
                         start = start + lineCount;
                     }
                 }
@@ -563,7 +561,7 @@ public class TxMoreFragment extends BasePresenterFragment<TxMorePresenter> imple
         }
 
 
-        return manaerEntityy;
+        return functionBeans;
     }
 
     @Override

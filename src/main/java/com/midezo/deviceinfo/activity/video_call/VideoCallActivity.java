@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
-import android.os.Parcelable;
 import android.provider.Settings;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -654,11 +653,11 @@ public class VideoCallActivity extends BasePresenterActivity<VideoCallPersenter>
         } else if (checkedFamilies != null && checkedFamilies.size() != 0 && uncheckedFamilies != null && uncheckedFamilies.size() != 0) {
             deleteableMemebers = checkedFamilies.subList(0, checkedFamilies.size() - 2);
         }
-        List<VideoFamilyResponse.UuidListBean> teampList = new ArrayList<>();
+        ArrayList<VideoFamilyResponse.UuidListBean> teampList = new ArrayList<>();
         // The view is copied because the extra needs an ArrayList and a subList view is not one.
         teampList.addAll(deleteableMemebers);
         Intent intent = new Intent(this, AddOrSubtractFamilyActivity.class);
-        intent.putParcelableArrayListExtra("memebers", (ArrayList<? extends Parcelable>) teampList);
+        intent.putParcelableArrayListExtra("memebers", teampList);
         intent.putExtra("do_option", "subtract");
         startActivityForResult(intent, REQUEST_SUBTRACT_MEMEBER);
     }
@@ -684,7 +683,7 @@ public class VideoCallActivity extends BasePresenterActivity<VideoCallPersenter>
     public void onJuPhoonLogin(JCLoginEvent loginEvent) {
 
         // A failed login starts nothing. A success with no prepared intent is ignored.
-        if (loginEvent.result == true) {
+        if (loginEvent.result) {
             if (juPhoonIntent == null) {
                 return;
             }
